@@ -1,0 +1,17 @@
+package com.obrovan.fasele3lany.repository
+
+import com.obrovan.fasele3lany.models.responce.MessageResponse
+import com.obrovan.fasele3lany.network.FaselE3lanyApiService
+
+import io.reactivex.rxjava3.core.Observable
+
+import javax.inject.Inject
+
+class DeleteAllHistoryRepo @Inject constructor(var faselE3lanyApiService: FaselE3lanyApiService) {
+    /**
+     * This sends the DeleteAllHistory request for userId, but only once the result is subscribed.
+     */
+    fun deleteAllHistory(userId: String): Observable<MessageResponse> {
+        return faselE3lanyApiService.deleteAllHistory(userId)
+    }
+}
