@@ -99,7 +99,7 @@ class DownloadsAdapter(
         }
         // Completed downloads open in the player as a local file
         holder.itemView.setOnClickListener {
-            if (data.isCompleted && FaselE3lanyApp.isAvailableStream()) {
+            if (data.isCompleted && FaselE3lanyApp.isAvailableStream) {
                 val bundle = Bundle()
                 bundle.putString(
                     "VEDIOID",

@@ -155,7 +155,7 @@ class EpisodesAdapter(
 
 
         // A null user turns into the string "null" here.
-        viewModel.getVideoStream(videoId,id = FaselE3lanyApp.user?.id.toString())
+        viewModel.getVideoStream(videoId,userId = FaselE3lanyApp.user?.id.toString())
 
 
 

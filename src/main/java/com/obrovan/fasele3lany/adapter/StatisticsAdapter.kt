@@ -14,7 +14,7 @@ import com.obrovan.fasele3lany.utils.getAsSafeString
 /**
  * Each row shows a Statistics title above a nested vertical list of its statisticsInfo entries.
  */
-class StatisticsAdapter(private val context: Context, private val items: List<Statistics>): RecyclerView.Adapter<StatisticsAdapter.StatisticsViewHolder>() {
+class StatisticsAdapter(private val context: Context, private val items: List<Statistics?>): RecyclerView.Adapter<StatisticsAdapter.StatisticsViewHolder>() {
 
     class StatisticsViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val title = itemView.findViewById<TextView>(R.id.itemSpecialMembershipStatisticsTitleTV)

@@ -30,7 +30,7 @@ object AndroidNetworking {
             innerJO.put("active", isOn)
             jsonObject.put("data", innerJO)
 
-            com.androidnetworking.AndroidNetworking.post("https://api.service.example/api/v1.0/UserProfile/StopOrStartNotification")
+            com.androidnetworking.AndroidNetworking.post(NetworkHelper.baseUrl + "api/v1.0/UserProfile/StopOrStartNotification")
                 .addHeaders("Content-Type", "application/json")
                 .addHeaders("lang", "en")
                 .addHeaders("Authorization", NetworkHelper.authenticationToken)
@@ -69,7 +69,7 @@ object AndroidNetworking {
             innerJO.put("active", isOn)
             jsonObject.put("data", innerJO)
 
-            com.androidnetworking.AndroidNetworking.post("https://api.service.example/api/v1.0/UserProfile/StopOrStartHistory")
+            com.androidnetworking.AndroidNetworking.post(NetworkHelper.baseUrl + "api/v1.0/UserProfile/StopOrStartHistory")
                 .addHeaders("Content-Type", "application/json")
                 .addHeaders("lang", "en")
                 .addHeaders("Authorization", NetworkHelper.authenticationToken)

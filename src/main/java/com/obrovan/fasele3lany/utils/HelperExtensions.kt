@@ -1,6 +1,6 @@
 package com.obrovan.fasele3lany.utils
 
-val ArrayList<String>.toCommaSeparatedString get() = getSeparatedString(this)
+val ArrayList<String>?.toCommaSeparatedString get() = getSeparatedString(this)
 
 private fun getSeparatedString(arrayList: ArrayList<String>?): String {
     val strBuilder = StringBuilder()

@@ -35,7 +35,7 @@ import premium.dialog.f
 import api.upd.q0
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), View.OnClickListener {
+class MainActivity : Hilt_MainActivity(), View.OnClickListener {
 
     lateinit var navController: NavController
     var realm: Realm? = null

@@ -18,7 +18,7 @@ import es.dmoral.toasty.Toasty
 import kotlinx.android.synthetic.main.activity_reviews.*
 
 @AndroidEntryPoint
-class ReviewsActivity : BaseActivity() {
+class ReviewsActivity : Hilt_ReviewsActivity() {
 
     private lateinit var viewModel: ReviewsViewModel
     private var contentId: Int? = null
@@ -62,7 +62,7 @@ class ReviewsActivity : BaseActivity() {
 
             dismissLoading()
             if (getReviewsResponse.statusCode == 1) {
-                Toasty.error(this, getReviewsResponse.message.getAsSafeString(), Toasty.LENGTH_SHORT)
+                Toasty.success(this, getReviewsResponse.message.getAsSafeString(), Toasty.LENGTH_SHORT)
                     .show()
                 // After a review is added, the list is reloaded for the same content so the new
                 // entry appears.

@@ -38,7 +38,7 @@ import com.obrovan.fasele3lany.ui.activity.CommentsActivity
 import com.obrovan.fasele3lany.ui.activity.MainActivity
 import com.obrovan.fasele3lany.ui.activity.ReviewsActivity
 import com.obrovan.fasele3lany.ui.fragment.BaseFragment
-import com.obrovan.fasele3lany.utils.asSafeString
+import com.obrovan.fasele3lany.utils.getAsSafeString
 import com.obrovan.fasele3lany.utils.toCommaSeparatedString
 import com.obrovan.fasele3lany.viewModels.FragmentMovieDetailsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -115,7 +115,7 @@ class ContentBottomSheetDialogFragment(
     private fun checkVideoStoreOption() {
         // When downloads are unavailable the row is hidden, but setListener still attaches its
         // click listener.
-        if (!FaselE3lanyApp.isAvailableDownload()){
+        if (!FaselE3lanyApp.isAvailableDownload){
             requireView().findViewById<LinearLayout>(R.id.download_now).visibility=View.GONE
         }
     }
@@ -229,7 +229,7 @@ class ContentBottomSheetDialogFragment(
                 requireView().findViewById<TextView>(R.id.genres)
                     .setTextOrHide(mediaContentItem?.genres.toCommaSeparatedString)
                 requireView().findViewById<TextView>(R.id.producer)
-                    .setTextOrHide(mediaContentItem?.director.asSafeString)
+                    .setTextOrHide(mediaContentItem?.director.getAsSafeString())
 
                 // This is the index of the season whose id matches the item's id. If there is no
                 // match, indexOfFirst gives -1 and the label position becomes 0. Null seasons also
@@ -385,7 +385,7 @@ class ContentBottomSheetDialogFragment(
                 CommentData(
                     requireView().findViewById<EditText>(R.id.comment).text.toString(),
                     mediaContentItem?.id.toString(),
-                    mediaContentItem?.title.asSafeString,
+                    mediaContentItem?.title.getAsSafeString(),
                     FaselE3lanyApp.user?.id
                 )
             )

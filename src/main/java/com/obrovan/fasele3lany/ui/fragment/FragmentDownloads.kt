@@ -66,8 +66,8 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                     val downloadPosition = intent.getIntExtra("DownloadPosition", -1)
                     if (downloadPosition >= 0) {
                         val item = getItem(downloadPosition)
-                        item.downloading = false
-                        item.completed = true
+                        item.isDownloading = false
+                        item.isCompleted = true
                         updateFile(item)
                     }
                 }
@@ -130,7 +130,7 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                     // Size and progress are kept as strings, and a new row starts at "0" for both.
                     item.fileSize = "0"
                     item.progress = "0"
-                    item.downloading = true
+                    item.isDownloading = true
                     item.imageUrl = fileImage
 
                     val mPath = requireContext().filesDir.absolutePath

@@ -109,7 +109,7 @@ class FragmentLogin : Hilt_FragmentLogin(), View.OnClickListener {
                                         FaselE3lanyApp.isUserActiviated = response.result == true
                                         if (FaselE3lanyApp.isUserActiviated) {
                                             findNavController().navigate(R.id.action_fragment_login_to_fragment_main)
-                                        }else if (response.isError()){
+                                        }else if (response.error){
                                             Toasty.warning(requireContext(),"حدث خطأ ، يرجى المحاولة مرة أخرى",Toasty.LENGTH_LONG).show()
                                         } else {
                                             startActivityForResult(Intent(requireContext(), ActivateAccountActivity::class.java), CODE)

@@ -48,7 +48,7 @@ class FragmentMovieDetails : Hilt_FragmentMovieDetails(), View.OnClickListener {
         getData()
         // The play button is hidden when streaming is unavailable; the click handler checks again
         // before navigating.
-        if (!FaselE3lanyApp.isAvailableStream()) {
+        if (!FaselE3lanyApp.isAvailableStream) {
             requireView().findViewById<LinearLayout>(R.id.play_now).visibility = View.GONE
         }
     }
@@ -139,7 +139,7 @@ class FragmentMovieDetails : Hilt_FragmentMovieDetails(), View.OnClickListener {
                 else Toasty.error(requireContext(), R.string.tailler_error).show()
             }
             R.id.play_now -> {
-                if (FaselE3lanyApp.isAvailableStream()) {
+                if (FaselE3lanyApp.isAvailableStream) {
                     val bundle = Bundle()
                     // For a series, the first entry of `episodesVideosIds` is played.
                     if (mediaContentItem?.episodesVideosIds.isNullOrEmpty())
@@ -188,7 +188,7 @@ class FragmentMovieDetails : Hilt_FragmentMovieDetails(), View.OnClickListener {
                 })
             }
             // Only one details sheet may be open at a time.
-            R.id.open_details -> if (!ContentBottomSheetDialogFragment.isOpened())
+            R.id.open_details -> if (!ContentBottomSheetDialogFragment.isOpened)
                 ContentBottomSheetDialogFragment(this, mediaContentItem, viewModel, recommendedContent, comments)
                     .show(childFragmentManager, "")
         }

@@ -47,7 +47,7 @@ class FragmentMyWatchList : Hilt_FragmentMyWatchList() {
         // A missing user sends the string "null" as the id.
         viewModel.getMyWatchedList(FaselE3lanyApp.user?.id.toString())
         // Observed with viewLifecycleOwner; a null value keeps the loading indicator showing.
-        viewModel.getGetMyWatchedListLiveData().observe(viewLifecycleOwner) {
+        viewModel.getMyWatchedListLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 dismissLoading()
                 try {
@@ -111,7 +111,7 @@ class FragmentMyWatchList : Hilt_FragmentMyWatchList() {
                 showLoading()
                 // Deletes for the current user id, or for the string "null" when no user is set.
                 viewModel.deleteAllHistory(FaselE3lanyApp.user?.id.toString())
-                viewModel.getDeleteAllHistoryLiveData().observe(viewLifecycleOwner) {
+                viewModel.deleteAllHistoryLiveData.observe(viewLifecycleOwner) {
                     // Any non-null response switches to the empty state without checking its
                     // content.
                     if (it != null) {

@@ -423,7 +423,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
         val contextThemeWrapper =
             ContextThemeWrapper(context, R.style.popupMenuStyle)
         val popup =
-            PopupMenu(contextThemeWrapper, v)
+            PopupMenu(contextThemeWrapper, v!!)
         val powerMenuItems = ArrayList<PowerMenuItem>()
         qualityArray.forEach { s ->
 

@@ -204,7 +204,7 @@ class FragmentSignUp : Hilt_FragmentSignUp() , View.OnClickListener {
             requireView().findViewById<EditText>(R.id.passowrd).error =
                 getString(R.string.passlittle)
             result = false
-        } else requireView().findViewById<EditText>(R.id.passowrd).error
+        } else requireView().findViewById<EditText>(R.id.passowrd).error = null
 
         // The match check runs only when the password is non-empty. It runs after the length
         // check, so a mismatch error replaces the too-short message on the password field. For

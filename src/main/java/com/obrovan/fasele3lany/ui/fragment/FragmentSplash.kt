@@ -84,13 +84,13 @@ class FragmentSplash : Hilt_FragmentSplash() {
                 if (it != null) {
                         // Only an exact true counts as activated. Null or false both mean not
                         // activated.
-                        FaselE3lanyApp.userActiviated = it.result == true
-                        if (FaselE3lanyApp.userActiviated) {
+                        FaselE3lanyApp.isUserActiviated = it.result == true
+                        if (FaselE3lanyApp.isUserActiviated) {
                             findNavController().navigate(R.id.action_fragment_splash_to_fragment_main)
                         } else {
                             // On an error response the user stays on the splash screen with a
                             // warning, and activation is not started.
-                            if (it.isError){
+                            if (it.error){
                                 Toasty.warning(requireContext(),"حدث خطأ ، يرجى المحاولة مرة أخرى",Toast.LENGTH_LONG).show()
                             }else{
                                 startActivityForResult(

@@ -50,7 +50,7 @@ import java.util.Formatter
 import java.util.Locale
 
 @AndroidEntryPoint
-class FragmentTailor : Fragment(), View.OnClickListener {
+class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
 
     var isPIPMode = false

@@ -58,7 +58,7 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
 
         // Observers are bound to viewLifecycleOwner, so they stop with the view and requireView()
         // inside them refers to the current view.
-        viewModel.getBenefitsLiveData().observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<BenefitsResponse?> {
+        viewModel.benefitsLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<BenefitsResponse?> {
             override fun onChanged(response: BenefitsResponse?) {
                 if (response != null) {
                     // Only the benefits response dismisses the loading indicator, so it stays
@@ -85,7 +85,7 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
                 }
             }
         })
-        viewModel.getPaymentPackagesLiveData().observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<PaymentPackagesResponse?> {
+        viewModel.paymentPackagesLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<PaymentPackagesResponse?> {
             override fun onChanged(response: PaymentPackagesResponse?) {
                 if (response != null) {
                     if (response.statusCode != null && response.statusCode == 1) {
@@ -103,7 +103,7 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
                 }
             }
         })
-        viewModel.getPaymentStoresLiveData().observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<PaymentStoresResponse?> {
+        viewModel.paymentStoresLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<PaymentStoresResponse?> {
             override fun onChanged(response: PaymentStoresResponse?) {
                 if (response != null) {
                     if (response.statusCode != null && response.statusCode == 1) {
@@ -134,7 +134,7 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
                 }
             }
         })
-        viewModel.getStatisticsLiveData().observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<StatisticsResponse?> {
+        viewModel.statisticsLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<StatisticsResponse?> {
             override fun onChanged(response: StatisticsResponse?) {
                 if (response != null) {
                     if (response.statusCode != null && response.statusCode == 1) {

@@ -38,7 +38,7 @@ import java.util.Formatter
 import java.util.Locale
 
 @AndroidEntryPoint
-class StreamingActivity : AppCompatActivity() {
+class StreamingActivity : Hilt_StreamingActivity() {
     private var player: SimpleExoPlayer? = null
     private var playWhenReady = true
     private lateinit var viewModel: FragmentPlayerViewModel
@@ -164,7 +164,7 @@ class StreamingActivity : AppCompatActivity() {
 
     private fun getVideoStream(videoId: String) {
         viewModel.getVideoStream(videoId, "${FaselE3lanyApp.user?.id}")
-        viewModel.getGetVideoObjectLiveData().observe(this, { response ->
+        viewModel.getVideoObjectLiveData.observe(this, { response ->
             if (response != null) {
                 // A status code of 1 marks success. Any other code shows the server message.
                 if (response.statusCode == 1) {

@@ -1,0 +1,15 @@
+package com.obrovan.fasele3lany.repository
+
+import com.obrovan.fasele3lany.models.requestes._GeneralRequest
+import com.obrovan.fasele3lany.models.responce.GetContentPageResponse
+import com.obrovan.fasele3lany.network.FaselE3lanyApiService
+
+import io.reactivex.rxjava3.core.Observable
+
+import javax.inject.Inject
+
+class GetContentPageRepo @Inject constructor(var faselE3lanyApiService: FaselE3lanyApiService) {
+    fun getContentPageFun(generalRequest: _GeneralRequest): Observable<GetContentPageResponse> {
+        return faselE3lanyApiService.getContentPage(generalRequest)
+    }
+}

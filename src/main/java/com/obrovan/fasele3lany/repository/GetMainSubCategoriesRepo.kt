@@ -1,0 +1,14 @@
+package com.obrovan.fasele3lany.repository
+
+import com.obrovan.fasele3lany.models.responce.MainSubCategoriesResponse
+import com.obrovan.fasele3lany.network.FaselE3lanyApiService
+
+import io.reactivex.rxjava3.core.Observable
+
+import javax.inject.Inject
+
+class GetMainSubCategoriesRepo @Inject constructor(var faselE3lanyApiService: FaselE3lanyApiService) {
+    fun getMainSubCategoriesFun(categoryMainId: Int): Observable<MainSubCategoriesResponse> {
+        return faselE3lanyApiService.getSubCategories(categoryMainId)
+    }
+}
