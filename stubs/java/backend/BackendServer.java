@@ -4,6 +4,7 @@
  * A small working server on a loopback port (JDK HttpServer + Gson), state kept in memory for the
  * run, catalogue from /backend/seed.json. The activation and reset mails are console lines.
  * It also serves the files its answers point at: generated video bytes and a placeholder PNG.
+ * Run: java -cp <classes with backend/seed.json>:<gson jar> backend.BackendServer [port, default 8080]
  */
 package backend;
 
@@ -31,6 +32,8 @@ import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -82,10 +85,12 @@ public final class BackendServer {
 
     static final class User {
         int id;
-        String userName, email, firstName, lastName, password, token, code, deviceToken;
+        String userName, email, firstName, lastName, password, token, code;
         boolean active, notifications = true, history = true;
         LinkedHashSet<Integer> favorites = new LinkedHashSet<>(), watched = new LinkedHashSet<>(), subscriptions = new LinkedHashSet<>();
     }
+
+    record Review(int contentId, int userId, JsonObject json) {}
 
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -101,7 +106,7 @@ public final class BackendServer {
     private final List<Content> titles = new ArrayList<>();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<Integer, List<JsonObject>> comments = new HashMap<>();
-    private final List<JsonObject> reviews = new ArrayList<>();
+    private final List<Review> reviews = new ArrayList<>();
     private int nextId = 1;
     private static byte[] png;
     private static final byte[] VIDEO = new byte[VIDEO_SIZE];
@@ -371,10 +376,9 @@ public final class BackendServer {
         return null;
     }
 
-    private String newCode(User u) {
+    private void newCode(User u) {
         u.code = String.format("%06d", random.nextInt(1_000_000));
         System.out.println("[backend mail] to " + u.email + " (user " + u.userName + "): your activation code is " + u.code);
-        return u.code;
     }
 
     // ---------------------------------------------------------------- routes
@@ -393,7 +397,6 @@ public final class BackendServer {
                 u.firstName = str(d, "firstName");
                 u.lastName = str(d, "lastName");
                 u.password = str(d, "password");
-                u.deviceToken = str(d, "token");
                 u.token = UUID.randomUUID().toString();
                 users.put(u.id, u);
                 newCode(u);
@@ -402,7 +405,6 @@ public final class BackendServer {
             case "Account/Login": {
                 User u = byName(String.valueOf(str(d, "userName")));
                 if (u == null || !u.password.equals(str(d, "password"))) return fail("اسم المستخدم أو كلمة المرور غير صحيحة");
-                if (str(d, "token") != null) u.deviceToken = str(d, "token");
                 return ok(user(u), "تم تسجيل الدخول");
             }
             case "Account/CheckActivation": {
@@ -414,7 +416,6 @@ public final class BackendServer {
                 if (u == null) return failBool("المستخدم غير موجود");
                 if (u.code == null || !u.code.equals(str(d, "code"))) return failBool("رمز التفعيل غير صحيح");
                 u.active = true;
-                u.code = null;
                 return ok(true, "تم تفعيل الحساب");
             }
             case "Account/ForgotPassword": {
@@ -513,14 +514,14 @@ public final class BackendServer {
                 Content c = contents.get(intOf(str(d, "contentId")));
                 if (u == null || c == null) return fail(u == null ? "المستخدم غير موجود" : "المحتوى غير موجود");
                 boolean added = u.favorites.add(c.id) || !u.favorites.remove(c.id);
-                return ok(added, added ? "تمت الإضافة إلى قائمة المشاهدة لاحقا" : "تم الحذف من قائمة المشاهدة لاحقا");
+                return ok((JsonElement) null, added ? "تمت الإضافة إلى قائمة المشاهدة لاحقا" : "تم الحذف من قائمة المشاهدة لاحقا");
             }
             case "WatchList/GetWatchList":
             case "WatchList/GetMyWatchedList": {
                 User u = user(q.get("UserId"), auth);
                 if (u == null) return fail("المستخدم غير موجود");
                 List<Integer> ids = new ArrayList<>(route.endsWith("GetWatchList") ? u.favorites : u.watched);
-                java.util.Collections.reverse(ids);
+                Collections.reverse(ids);
                 return ok(mediaItems(ids.stream().map(contents::get).collect(Collectors.toList()), u, base), null);
             }
             case "UserProfile/DeleteAllFavorites":
@@ -550,12 +551,8 @@ public final class BackendServer {
                 if (u == null || c == null) return fail(u == null ? "المستخدم غير موجود" : "المحتوى غير موجود");
                 if (text == null || text.trim().isEmpty()) return fail("التعليق فارغ");
                 JsonObject o = new JsonObject();
-                o.addProperty("id", nextId++);
-                o.addProperty("comment", text);
-                o.addProperty("contentId", c.id);
-                o.addProperty("contentTitle", c.title());
-                o.addProperty("userId", u.id);
                 o.addProperty("userName", u.userName);
+                o.addProperty("comment", text);
                 o.addProperty("date", now());
                 comments.computeIfAbsent(c.id, k -> new ArrayList<>()).add(0, o);
                 return ok((JsonElement) null, "تمت إضافة تعليقك");
@@ -567,8 +564,7 @@ public final class BackendServer {
                 if (mine && u == null) return fail("المستخدم غير موجود");
                 int contentId = mine ? 0 : intOf(q.get("ContentId"));
                 JsonArray a = new JsonArray();
-                for (JsonObject r : reviews)
-                    if (mine ? r.get("userId").getAsInt() == u.id : r.get("contentId").getAsInt() == contentId) a.add(r);
+                for (Review r : reviews) if (mine ? r.userId == u.id : r.contentId == contentId) a.add(r.json);
                 return ok(a, null);
             }
             case "Review/PostReview": {
@@ -578,16 +574,10 @@ public final class BackendServer {
                 if (u == null || c == null) return fail(u == null ? "المستخدم غير موجود" : "المحتوى غير موجود");
                 if (text == null || text.trim().isEmpty()) return fail("اكتب مراجعتك أولا");
                 JsonObject o = new JsonObject();
-                o.addProperty("id", nextId++);
-                o.addProperty("review", text);
-                o.addProperty("rating", d.has("rating") ? d.get("rating").getAsDouble() : 0.0);
-                o.addProperty("contentId", c.id);
-                o.addProperty("contentTitle", str(d, "contentTitle") != null ? str(d, "contentTitle") : c.title());
-                o.addProperty("userId", u.id);
-                o.addProperty("userName", u.userName);
                 o.addProperty("image", photo(base, c));
-                o.addProperty("date", now());
-                reviews.add(0, o);
+                o.addProperty("rating", d.has("rating") ? d.get("rating").getAsDouble() : 0.0);
+                o.addProperty("review", text);
+                reviews.add(0, new Review(c.id, u.id, o));
                 return ok((JsonElement) null, "تم نشر مراجعتك");
             }
             case "Video/Stream": {
@@ -759,7 +749,7 @@ public final class BackendServer {
             }
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + VIDEO_SIZE);
         }
-        byte[] part = java.util.Arrays.copyOfRange(VIDEO, from, to + 1);
+        byte[] part = Arrays.copyOfRange(VIDEO, from, to + 1);
         send(ex, range != null ? 206 : 200, type, part);
     }
 

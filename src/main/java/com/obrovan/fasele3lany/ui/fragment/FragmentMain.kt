@@ -115,6 +115,7 @@ class FragmentMain : Hilt_FragmentMain() {
         viewModel.getMainScreenSubCatLiveData.observe(viewLifecycleOwner, Observer { response ->
             val sectionsLL = requireView().findViewById<LinearLayout>(R.id.sectionsLL)
             sectionsLL.removeAllViews()
+            val sections = ArrayList<Pair<Int?, RecyclerView>>()
             response?.result?.forEach { subCategory ->
                 val sectionView = layoutInflater.inflate(R.layout.item_main_section, sectionsLL, false)
                 sectionView.findViewById<TextView>(R.id.sectionTitleTV).text = subCategory.name
@@ -129,19 +130,24 @@ class FragmentMain : Hilt_FragmentMain() {
                     )
                 }
                 sectionsLL.addView(sectionView)
-                getSectionItems(subCategory.id, sectionView.findViewById(R.id.sectionItemsRV))
+                sections.add(Pair(subCategory.id, sectionView.findViewById(R.id.sectionItemsRV)))
             }
+            getSectionItems(sections, 0)
         })
     }
 
-    private fun getSectionItems(subCategoryId: Int?, itemsRV: RecyclerView) {
+    /**
+     * The view model posts an answer to whichever LiveData getItemBySubCat made last, so the
+     * sections are asked for one at a time, each after the previous one's answer.
+     */
+    private fun getSectionItems(sections: List<Pair<Int?, RecyclerView>>, index: Int) {
+        val (subCategoryId, itemsRV) = sections.getOrNull(index) ?: return
         viewModel.getItemBySubCat(_GeneralRequest(HomeContentRequest(subCategoryId)))
-        // getItemBySubCat swaps in a new LiveData per call, so each section observes only its own
-        // result.
         viewModel.getItemBySubCatLiveData.observe(viewLifecycleOwner, Observer { response ->
             response?.result?.let {
                 itemsRV.adapter = MainScreenItemsAdapter(this, ArrayList(it))
             }
+            getSectionItems(sections, index + 1)
         })
     }
 }
