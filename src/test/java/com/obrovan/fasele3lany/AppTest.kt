@@ -5,10 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.google.gson.Gson
+import com.obrovan.fasele3lany.di.RetrofitModule_ProvidesFaselE3lanyApiServiceFactory
+import com.obrovan.fasele3lany.models.LoginObject
+import com.obrovan.fasele3lany.models.SignUpObject
+import com.obrovan.fasele3lany.models.UserObject
+import com.obrovan.fasele3lany.models.requestes.ActivateAccountRequest
+import com.obrovan.fasele3lany.models.requestes._GeneralRequest
+import com.obrovan.fasele3lany.ui.activity.MainActivity
+import com.obrovan.fasele3lany.utils.SharedPrefrenceKey
+import com.obrovan.fasele3lany.utils.SharedPrefrenceTool
 import keystore.AndroidKeyStoreProvider
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Runs each test under Robolectric against one backend stand-in started in-process on a free port. */
@@ -16,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 abstract class AppTest {
     companion object {
         lateinit var backend: BackendServer
+        const val PASSWORD = "secret12"
 
         @BeforeClass
         @JvmStatic
@@ -37,6 +50,29 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** A new user name on the shared stand-in. */
+    fun newName(prefix: String = "user") = prefix + System.nanoTime() % 1_000_000_000
+
+    /**
+     * Registers [name] on the stand-in (activated unless [activate] is false), logs it in and saves it as
+     * the remembered user, as a login with "remember me" does.
+     */
+    fun rememberedUser(name: String = newName(), activate: Boolean = true): UserObject {
+        val service = RetrofitModule_ProvidesFaselE3lanyApiServiceFactory.providesFaselE3lanyApiService()
+        val signUp = service.signUp(_GeneralRequest(SignUpObject(PASSWORD, "$name@example.com", name, name, PASSWORD, name, null))).blockingFirst()
+        if (activate) service.activateAccount(_GeneralRequest(ActivateAccountRequest(signUp.result?.id, backend.activationCode(name)))).blockingFirst()
+        val user = service.login(_GeneralRequest(LoginObject(PASSWORD, name, null))).blockingFirst().result!!
+        SharedPrefrenceTool.setString(SharedPrefrenceKey.user, Gson().toJson(user))
+        return user
+    }
+
+    /** Starts the launcher activity and waits until splash has moved on. */
+    fun startApp(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("splash to finish") { controller.get().navController.currentDestination?.id != R.id.fragment_splash }
+        return controller
     }
 
     fun texts(view: View): List<String> =
