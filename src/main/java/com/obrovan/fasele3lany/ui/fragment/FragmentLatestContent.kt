@@ -31,6 +31,9 @@ class FragmentLatestContent : Hilt_FragmentLatestContent() {
      */
     private var isLoading = true
 
+    /** The view model swaps in a new LiveData per page, so each page's is observed with this. */
+    private lateinit var latestContentObserver: Observer<GetLatestContentResponse>
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -69,12 +72,13 @@ class FragmentLatestContent : Hilt_FragmentLatestContent() {
                             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
                                 isLoading = false
                                 setData()
+                                viewModel.getLatestContentLiveData.observe(viewLifecycleOwner, latestContentObserver)
                             }
                         }
                     }
                 }
             })
-        viewModel.getLatestContentLiveData.observe(viewLifecycleOwner, object : Observer<GetLatestContentResponse> {
+        latestContentObserver = object : Observer<GetLatestContentResponse> {
             override fun onChanged(t: GetLatestContentResponse?) {
                 // Hide loading on every response, including null or empty ones.
                 dismissLoading()
@@ -98,7 +102,8 @@ class FragmentLatestContent : Hilt_FragmentLatestContent() {
                     }
                 }
             }
-        })
+        }
+        viewModel.getLatestContentLiveData.observe(viewLifecycleOwner, latestContentObserver)
 
     }
 }
