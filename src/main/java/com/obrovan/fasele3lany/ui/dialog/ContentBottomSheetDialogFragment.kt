@@ -61,7 +61,7 @@ class ContentBottomSheetDialogFragment(
     companion object{
         /**
          * This is shared by every instance because it lives in the companion. It is true from
-         * onCreateDialog until onDestroy.
+         * onCreateDialog until onDestroyView, which also comes when another screen replaces this one.
          */
         var isOpened = false;
     }
@@ -107,9 +107,9 @@ class ContentBottomSheetDialogFragment(
     }
 
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         isOpened= false
-        super.onDestroy()
+        super.onDestroyView()
     }
     @SuppressLint("SetTextI18n")
     private fun checkVideoStoreOption() {

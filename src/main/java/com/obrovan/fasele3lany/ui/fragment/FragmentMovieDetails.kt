@@ -235,6 +235,7 @@ class FragmentMovieDetails : Hilt_FragmentMovieDetails(), View.OnClickListener {
                 // response or result is null.
                 if (it.result!!) requireView().findViewById<ImageView>(R.id.notification).setImageResource(R.drawable.ic_bell_red)
                 else requireView().findViewById<ImageView>(R.id.notification).setImageResource(R.drawable.ic_bell)
+            if (it?.result == true) mediaContentItem?.isSubscribed = true
             dismissLoading()
         }
     }
@@ -252,6 +253,7 @@ class FragmentMovieDetails : Hilt_FragmentMovieDetails(), View.OnClickListener {
                 // red bell.
                 if (it.result!!) requireView().findViewById<ImageView>(R.id.notification).setImageResource(R.drawable.ic_bell)
                 else requireView().findViewById<ImageView>(R.id.notification).setImageResource(R.drawable.ic_bell_red)
+            if (it?.result == true) mediaContentItem?.isSubscribed = false
             dismissLoading()
         }
     }
