@@ -30,7 +30,6 @@ public final class DownloadRequest {
     private OnProgressListener onProgressListener;
     private OnDownloadListener onDownloadListener;
     private volatile boolean stopped;
-    private volatile HttpURLConnection connection;
     private Thread thread;
 
     DownloadRequest(String url, String dirPath, String fileName) {
@@ -86,8 +85,9 @@ public final class DownloadRequest {
     }
 
     private void stopThread() {
+        // No disconnect here: it waits for the download thread's read to return. Reads time out
+        // every 500 ms, so the thread sees the flag and ends.
         stopped = true;
-        if (connection != null) connection.disconnect();
         if (thread != null) {
             try {
                 thread.join();
@@ -110,7 +110,7 @@ public final class DownloadRequest {
         try {
             long downloaded = tempFile.length();
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            this.connection = connection;
+            connection.setReadTimeout(500);
             if (downloaded > 0) connection.setRequestProperty("Range", "bytes=" + downloaded + "-");
             int code = connection.getResponseCode();
             if (code >= 400) throw new java.io.IOException("HTTP " + code);
@@ -122,7 +122,13 @@ public final class DownloadRequest {
                  OutputStream out = new FileOutputStream(tempFile, append)) {
                 byte[] buffer = new byte[16 * 1024];
                 int read;
-                while (!stopped && (read = in.read(buffer)) != -1) {
+                while (!stopped) {
+                    try {
+                        read = in.read(buffer);
+                    } catch (java.net.SocketTimeoutException e) {
+                        continue;
+                    }
+                    if (read == -1) break;
                     out.write(buffer, 0, read);
                     downloaded += read;
                     Progress progress = new Progress(downloaded, totalBytes);
