@@ -12,10 +12,13 @@ import com.obrovan.fasele3lany.models.SignUpObject
 import com.obrovan.fasele3lany.models.UserObject
 import com.obrovan.fasele3lany.models.requestes.ActivateAccountRequest
 import com.obrovan.fasele3lany.models.requestes._GeneralRequest
+import com.obrovan.fasele3lany.application.FaselE3lanyApp
 import com.obrovan.fasele3lany.ui.activity.MainActivity
+import com.obrovan.fasele3lany.ui.dialog.ContentBottomSheetDialogFragment
 import com.obrovan.fasele3lany.utils.SharedPrefrenceKey
 import com.obrovan.fasele3lany.utils.SharedPrefrenceTool
 import keystore.AndroidKeyStoreProvider
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +42,18 @@ abstract class AppTest {
                 System.setProperty("fasele3lany.baseUrl", backend.baseUrl())
             }
         }
+    }
+
+    /** Robolectric keeps statics from test to test; a new process starts with none of them. */
+    @Before
+    fun freshProcess() {
+        FaselE3lanyApp.user = null
+        FaselE3lanyApp.activity = null
+        FaselE3lanyApp.isUserActiviated = false
+        FaselE3lanyApp.isAvailableStream = false
+        FaselE3lanyApp.isAvailableDownload = false
+        FaselE3lanyApp.releasePlayer()
+        ContentBottomSheetDialogFragment.isOpened = false
     }
 
     /** Lets the main looper run (the requests answer on Rx's io threads) until [done] holds. */
