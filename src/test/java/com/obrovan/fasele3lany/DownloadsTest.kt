@@ -98,7 +98,10 @@ class DownloadsTest : AppTest() {
         waitFor("sheet") { details.childFragmentManager.fragments.any { it is ContentBottomSheetDialogFragment && it.isResumed } }
         val sheet = details.childFragmentManager.fragments.first { it is ContentBottomSheetDialogFragment }.requireView()
         if (episode == null) sheet.findViewById<View>(R.id.download_now).performClick()
-        else rows(sheet, R.id.episodes)[episode].findViewById<View>(R.id.download).performClick()
+        else {
+            waitFor("episodes") { rows(sheet, R.id.episodes).size > episode }
+            rows(sheet, R.id.episodes)[episode].findViewById<View>(R.id.download).performClick()
+        }
         waitFor("downloads screen") { app.get().navController.currentDestination?.id == R.id.fragmnet_downloads }
     }
 
