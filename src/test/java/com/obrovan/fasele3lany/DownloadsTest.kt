@@ -92,7 +92,7 @@ class DownloadsTest : AppTest() {
      */
     private fun downloadFromSheet(id: Int, episode: Int? = null) {
         app.get().navController.navigate(R.id.action_fragment_main_to_fragmnet_movie_details, bundleOf("VEDIOID" to "$id"))
-        waitFor("details") { (current() as? FragmentMovieDetails)?.view?.findViewById<View>(R.id.mediaName)?.visibility == View.VISIBLE }
+        waitFor("details") { !(current() as? FragmentMovieDetails)?.view?.findViewById<TextView>(R.id.mediaName)?.text.isNullOrEmpty() }
         current()!!.requireView().findViewById<View>(R.id.open_details).performClick()
         val details = current()!!
         waitFor("sheet") { details.childFragmentManager.fragments.any { it is ContentBottomSheetDialogFragment && it.isResumed } }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -57,7 +58,7 @@ class PlayerTest : AppTest() {
         app = startApp()
         waitFor("store option") { FaselE3lanyApp.isAvailableStream }
         app.get().navController.navigate(R.id.action_fragment_main_to_fragmnet_movie_details, bundleOf("VEDIOID" to "$id"))
-        waitFor("details") { (current() as? FragmentMovieDetails)?.view?.findViewById<View>(R.id.mediaName)?.visibility == View.VISIBLE }
+        waitFor("details") { !(current() as? FragmentMovieDetails)?.view?.findViewById<TextView>(R.id.mediaName)?.text.isNullOrEmpty() }
         click(R.id.play_now)
         assertEquals(R.id.fragment_player, app.get().navController.currentDestination?.id)
         waitForStream(firstVideo)
