@@ -487,17 +487,15 @@ public final class BackendServer {
             }
             case "Content/ContentSearch": {
                 String text = String.valueOf(str(d, "searchText")).trim().toLowerCase(Locale.ROOT);
-                int pageNumber = d.has("pageNumber") ? d.get("pageNumber").getAsInt() : 1;
                 List<Content> found = titles.stream().filter(c -> !text.isEmpty()
                         && (c.s("name").toLowerCase(Locale.ROOT).contains(text) || c.s("title").toLowerCase(Locale.ROOT).contains(text)))
                         .collect(Collectors.toList());
-                return ok(pageResult(mediaItems(page(found, pageNumber), user(null, auth), base)), null);
+                return ok(pageResult(mediaItems(found, user(null, auth), base)), null);
             }
             case "Content/GetContents": {
                 Integer cat = integer(d, "categoryId"), sub = integer(d, "subCategoryId");
-                int pageNumber = d.has("pageNumber") ? d.get("pageNumber").getAsInt() : 1;
                 List<Content> found = latest().stream().filter(c -> inCategory(c, cat, sub)).collect(Collectors.toList());
-                return ok(pageResult(mediaItems(page(found, pageNumber), user(null, auth), base)), null);
+                return ok(pageResult(mediaItems(found, user(null, auth), base)), null);
             }
             case "Content/GetContent": {
                 Content c = contents.get(intOf(q.get("ContentId")));

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import com.obrovan.fasele3lany.application.FaselE3lanyApp
 import com.obrovan.fasele3lany.ui.activity.ActivateAccountActivity
 import com.obrovan.fasele3lany.ui.activity.MainActivity
@@ -34,6 +36,11 @@ class AccountsTest : AppTest() {
     }
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
+    /** The drawer header's name and e-mail, looked up in the drawer alone. */
+    private fun header() = activity.findViewById<DrawerLayout>(R.id.drawer_layout).getChildAt(1).let {
+        listOf(it.findViewById<TextView>(R.id.username).text.toString(), it.findViewById<TextView>(R.id.email).text.toString())
+    }
+
     /** A user known to the stand-in but not remembered, so the app starts on login. */
     private fun registered() = newName().also { rememberedUser(it); SharedPrefrenceTool.setString(SharedPrefrenceKey.user, null) }
 
@@ -42,6 +49,7 @@ class AccountsTest : AppTest() {
         type(R.id.password, PASSWORD)
         click(R.id.login)
         waitFor("home") { at() == R.id.fragment_main }
+        waitFor("drawer header") { header() == listOf("$name $name", "$name@example.com") }
     }
 
     @Test
@@ -95,6 +103,7 @@ class AccountsTest : AppTest() {
         click(R.id.biometric_login)
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitFor("home") { at() == R.id.fragment_main }
+        waitFor("drawer header") { header() == listOf("$name $name", "$name@example.com") }
         assertEquals(name, FaselE3lanyApp.user?.userName)
     }
 
@@ -111,6 +120,11 @@ class AccountsTest : AppTest() {
         type(R.id.email, "$name@example.com")
         type(R.id.firstname, "Ali")
         type(R.id.lastname, "Omar")
+        // a too-short password that matches its confirmation keeps its message
+        type(R.id.passowrd, "abc")
+        type(R.id.cpassword, "abc")
+        click(R.id.sin)
+        assertEquals(activity.getString(R.string.passlittle), edit(R.id.passowrd).error)
         type(R.id.passowrd, PASSWORD)
         type(R.id.cpassword, PASSWORD)
         click(R.id.sin)
@@ -121,6 +135,7 @@ class AccountsTest : AppTest() {
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null)
         waitFor("home") { at() == R.id.fragment_main }
+        waitFor("drawer header") { header() == listOf("Ali Omar", "$name@example.com") }
     }
 
     @Test

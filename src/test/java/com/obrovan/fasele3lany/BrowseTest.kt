@@ -16,6 +16,8 @@ import com.obrovan.fasele3lany.ui.activity.MainActivity
 import com.obrovan.fasele3lany.ui.dialog.LoadingDialogFragment
 import com.obrovan.fasele3lany.utils.SharedPrefrenceKey
 import com.obrovan.fasele3lany.utils.SharedPrefrenceTool
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -141,6 +143,29 @@ class BrowseTest : AppTest() {
     }
 
     @Test
+    fun aCategoryTappedWhileAnotherLoadsShowsOnlyItsOwnSections() {
+        home()
+        val categories = v<LinearLayout>(R.id.categoriesLL)
+        // the series category's request is held back and answers after the anime category's
+        val held = ArrayList<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
+        try {
+            categories.getChildAt(1).performClick()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        categories.getChildAt(2).performClick()
+        waitFor("anime section") { rows(R.id.sectionItemsRV) == 1 }
+        held.single().run()
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf("المزيد", "أنمي مترجم"), texts(v(R.id.sectionsLL)).take(2))
+        assertEquals(1, v<LinearLayout>(R.id.sectionsLL).childCount)
+        assertTrue(texts(v(R.id.sectionsLL)).contains("Sky Hunters"))
+        click(R.id.sectionMoreTV)
+        waitFor("anime's more") { at() == R.id.fragment_show_more && texts(rv(R.id.showMoreRV)).contains("Sky Hunters") }
+    }
+
+    @Test
     fun searchFindsTitlesByNameAndSaysNothingForAnUnknownWord() {
         home()
         click(R.id.mainSearchIV)
@@ -150,6 +175,10 @@ class BrowseTest : AppTest() {
         waitFor("results") { rows(R.id.searchRV) > 0 && texts(rv(R.id.searchRV)).isNotEmpty() }
         assertEquals(listOf("Night Harbor"), texts(rv(R.id.searchRV)))
         assertEquals(View.GONE, v<View>(R.id.searchNothingTV).visibility)
+        // more matches than a page of ten are all listed
+        v<EditText>(R.id.searchET).setText("ل")
+        click(R.id.searchIV)
+        waitFor("all 11 matches") { rows(R.id.searchRV) == 11 }
         v<EditText>(R.id.searchET).setText("qwxz")
         click(R.id.searchIV)
         waitFor("nothing") { v<View>(R.id.searchNothingTV).visibility == View.VISIBLE }

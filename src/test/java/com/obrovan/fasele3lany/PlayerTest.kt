@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
 import com.obrovan.fasele3lany.application.FaselE3lanyApp
@@ -157,12 +158,24 @@ class PlayerTest : AppTest() {
     }
 
     @Test
-    fun streamingActivityPlaysTheVideoItIsGiven() {
+    fun streamingActivityPlaysTheVideoItIsGivenAndSwitchesQualityInOnePlayer() {
         val intent = Intent(RuntimeEnvironment.getApplication(), StreamingActivity::class.java).putExtra("VideoId", "v104")
         val streaming = Robolectric.buildActivity(StreamingActivity::class.java, intent).setup()
         val view = streaming.get().findViewById<PlayerView>(R.id.streamingPlayerView)
         waitFor("stream") { view.player != null }
-        assertTrue(view.player!!.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/files/video/v104/1080p.mp4"))
-        assertTrue(view.player!!.playWhenReady)
+        val first = view.player!!
+        assertTrue(first.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/files/video/v104/1080p.mp4"))
+        assertTrue(first.playWhenReady)
+
+        first.seekTo(5_000)
+        streaming.get().findViewById<View>(R.id.mainPlayerSettings).performClick()
+        val list = Shadow.extract<ShadowWindowManagerImpl>(streaming.get().windowManager).views.firstNotNullOf { listIn(it) }
+        list.performItemClick(null, 2, 2L)
+        val second = view.player!!
+        assertTrue(second.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/files/video/v104/480p.mp4"))
+        assertEquals(5_000L, second.currentPosition)
+        // the old player is released, not left playing beside the new one
+        assertEquals(Player.STATE_IDLE, first.playbackState)
+        streaming.pause().stop().destroy()
     }
 }

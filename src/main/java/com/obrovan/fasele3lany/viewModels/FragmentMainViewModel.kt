@@ -88,7 +88,8 @@ class FragmentMainViewModel @Inject constructor(
 
         // Replaced per call, so a result from an earlier category id can't land on an observer
         // attached for the new one.
-        getMainScreenSubCatLiveData = MutableLiveData()
+        val liveData = MutableLiveData<MainSubCategoriesResponse>()
+        getMainScreenSubCatLiveData = liveData
 
         compositeSubscription.add(
 
@@ -96,9 +97,9 @@ class FragmentMainViewModel @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    getMainScreenSubCatLiveData.postValue(response)
+                    liveData.postValue(response)
                 }, { e ->
-                    getMainScreenSubCatLiveData.postValue(MainSubCategoriesResponse())
+                    liveData.postValue(MainSubCategoriesResponse())
 
                 })
 
@@ -108,7 +109,8 @@ class FragmentMainViewModel @Inject constructor(
     fun getItemBySubCat(generalRequest: _GeneralRequest) {
         // Reset before each request, so an observer attached after this call never replays the
         // previous result.
-        getItemBySubCatLiveData = MutableLiveData()
+        val liveData = MutableLiveData<ItemsBySubCategoryResponse>()
+        getItemBySubCatLiveData = liveData
         compositeSubscription.add(
 
             getItemBySubCatRepo.getItemBySubCatFun(
@@ -118,11 +120,11 @@ class FragmentMainViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
 
-                    getItemBySubCatLiveData.postValue(response)
+                    liveData.postValue(response)
 
                 }, { e ->
 
-                    getItemBySubCatLiveData.postValue(ItemsBySubCategoryResponse())
+                    liveData.postValue(ItemsBySubCategoryResponse())
                 })
         )
 

@@ -44,7 +44,9 @@ class FragmentMain : Hilt_FragmentMain() {
         requireView().findViewById<ImageView>(R.id.mainSearchIV).setOnClickListener {
             findNavController().navigate(R.id.action_fragment_main_to_fragment_search)
         }
-        (activity as MainActivity).setData()
+        // Posted: the login or sign-up screen, whose fields share the header's ids, is still
+        // attached while this screen is created, and setData looks the ids up in the activity.
+        requireView().post { (activity as? MainActivity)?.setData() }
         getProfileInfo()
         getVideoStoreOption()
         getCategories()
@@ -111,11 +113,12 @@ class FragmentMain : Hilt_FragmentMain() {
     }
 
     private fun getSections(categoryId: Int?) {
+        // A category tapped before this one no longer fills the screen when its answer comes late.
+        viewModel.getMainScreenSubCatLiveData.removeObservers(viewLifecycleOwner)
         viewModel.getMainSubCategories(categoryId ?: return)
         viewModel.getMainScreenSubCatLiveData.observe(viewLifecycleOwner, Observer { response ->
             val sectionsLL = requireView().findViewById<LinearLayout>(R.id.sectionsLL)
             sectionsLL.removeAllViews()
-            val sections = ArrayList<Pair<Int?, RecyclerView>>()
             response?.result?.forEach { subCategory ->
                 val sectionView = layoutInflater.inflate(R.layout.item_main_section, sectionsLL, false)
                 sectionView.findViewById<TextView>(R.id.sectionTitleTV).text = subCategory.name
@@ -130,24 +133,17 @@ class FragmentMain : Hilt_FragmentMain() {
                     )
                 }
                 sectionsLL.addView(sectionView)
-                sections.add(Pair(subCategory.id, sectionView.findViewById(R.id.sectionItemsRV)))
+                getSectionItems(subCategory.id, sectionView.findViewById(R.id.sectionItemsRV))
             }
-            getSectionItems(sections, 0)
         })
     }
 
-    /**
-     * The view model posts an answer to whichever LiveData getItemBySubCat made last, so the
-     * sections are asked for one at a time, each after the previous one's answer.
-     */
-    private fun getSectionItems(sections: List<Pair<Int?, RecyclerView>>, index: Int) {
-        val (subCategoryId, itemsRV) = sections.getOrNull(index) ?: return
+    private fun getSectionItems(subCategoryId: Int?, itemsRV: RecyclerView) {
         viewModel.getItemBySubCat(_GeneralRequest(HomeContentRequest(subCategoryId)))
         viewModel.getItemBySubCatLiveData.observe(viewLifecycleOwner, Observer { response ->
             response?.result?.let {
                 itemsRV.adapter = MainScreenItemsAdapter(this, ArrayList(it))
             }
-            getSectionItems(sections, index + 1)
         })
     }
 }

@@ -208,7 +208,8 @@ class FragmentSignUp : Hilt_FragmentSignUp() , View.OnClickListener {
 
         // The match check runs only when the password is non-empty. It runs after the length
         // check, so a mismatch error replaces the too-short message on the password field. For
-        // example, "abcde" against "abcdf" marks both fields with passnotmatch.
+        // example, "abcde" against "abcdf" marks both fields with passnotmatch. A match clears
+        // only the confirmation's error, so "abc" against "abc" keeps passlittle.
         if (!requireView().findViewById<EditText>(R.id.passowrd).text.isNullOrEmpty()) {
             if (requireView().findViewById<EditText>(R.id.passowrd).text.toString() !=
                 requireView().findViewById<EditText>(R.id.cpassword).text.toString()
@@ -219,7 +220,6 @@ class FragmentSignUp : Hilt_FragmentSignUp() , View.OnClickListener {
                     getString(R.string.passnotmatch)
                 result = false
             } else {
-                requireView().findViewById<EditText>(R.id.passowrd).error = null
                 requireView().findViewById<EditText>(R.id.cpassword).error = null
             }
         }

@@ -254,6 +254,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
             val index = qualityArray.indexOfFirst { it == item.title }
             currentStreamURL =
                 videoObjectResponse?.result?.data?.mp4?.get(index)?.url!!
+            releasePlayer()
             initializePlayer()
             findViewById<ProgressBar>(R.id.streamingProgressBar).visibility = View.VISIBLE
 
