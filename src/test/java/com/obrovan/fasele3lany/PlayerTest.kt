@@ -1,5 +1,6 @@
 package com.obrovan.fasele3lany
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -74,9 +75,9 @@ class PlayerTest : AppTest() {
 
     private fun listIn(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
 
-    /** Taps row [position] of the popup menu on screen. */
-    private fun pickFromPopup(position: Int) {
-        val list = Shadow.extract<ShadowWindowManagerImpl>(app.get().windowManager).views.firstNotNullOf { listIn(it) }
+    /** Taps row [position] of the popup menu that [activity] shows. */
+    private fun pickFromPopup(position: Int, activity: Activity = app.get()) {
+        val list = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.firstNotNullOf { listIn(it) }
         list.performItemClick(null, position, position.toLong())
     }
 
@@ -169,8 +170,7 @@ class PlayerTest : AppTest() {
 
         first.seekTo(5_000)
         streaming.get().findViewById<View>(R.id.mainPlayerSettings).performClick()
-        val list = Shadow.extract<ShadowWindowManagerImpl>(streaming.get().windowManager).views.firstNotNullOf { listIn(it) }
-        list.performItemClick(null, 2, 2L)
+        pickFromPopup(2, streaming.get())
         val second = view.player!!
         assertTrue(second.currentMediaItem!!.playbackProperties!!.uri.toString().endsWith("/files/video/v104/480p.mp4"))
         assertEquals(5_000L, second.currentPosition)
