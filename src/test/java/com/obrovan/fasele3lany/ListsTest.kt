@@ -3,13 +3,18 @@ package com.obrovan.fasele3lany
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obrovan.fasele3lany.adapter.StatisticsAdapter
 import com.obrovan.fasele3lany.application.FaselE3lanyApp
 import com.obrovan.fasele3lany.di.RetrofitModule_ProvidesFaselE3lanyApiServiceFactory
 import com.obrovan.fasele3lany.models.AddReviewObject
 import com.obrovan.fasele3lany.models.PostWatchListObject
+import com.obrovan.fasele3lany.models.Statistics
+import com.obrovan.fasele3lany.models.StatisticsInfo
 import com.obrovan.fasele3lany.models.requestes._GeneralRequest
 import com.obrovan.fasele3lany.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -81,6 +86,12 @@ class ListsTest : AppTest() {
         val activity = startApp().get().open(R.id.memberShip, R.id.fragmnet_spcial_member_ship)
         // a benefit, a package ("شهر 1" shown as duration and label), the first store, a category's statistics
         activity.waitForTexts("مشاهدة بدون إعلانات", "1", "شهر", "5$", "المتجر الإلكتروني", "مسلسلات", "حلقات", "8")
+        // a row recycled for a category without statistics drops the earlier category's list
+        val statistics = StatisticsAdapter(activity, listOf(Statistics("أفلام", listOf(StatisticsInfo("أفلام", "3"))), Statistics("أنمي", null)))
+        val row = statistics.onCreateViewHolder(activity.screen().findViewById<RecyclerView>(R.id.specialMembershipStatisticsRV), 0)
+        statistics.onBindViewHolder(row, 0)
+        statistics.onBindViewHolder(row, 1)
+        assertNull(row.infoRV.adapter)
 
         activity.screen().findViewById<View>(R.id.specialMembershipSubscribeBtnTV).performClick()
         val opened = shadowOf(activity).nextStartedActivity

@@ -31,8 +31,8 @@ class SliderAdapterExample(
 
     override fun onBindViewHolder(viewHolder: SliderAdapterVH, position: Int) {
         viewHolder.name.text = mSliderItems[position].title
-        // Parts are appended, each ending in a space. Rating "8.1", releaseYear "2020" and empty
-        // genres give "8.1 - 2020 ".
+        // Parts are appended, each ending in a space. Rating "8.1", releaseYear "2020" and no post
+        // type give "8.1 - 2020 ".
         var description = ""
 
         if (mSliderItems[position].rating.isNullOrEmpty().not()) {
@@ -42,7 +42,7 @@ class SliderAdapterExample(
         if (mSliderItems[position].releaseYear.isNullOrEmpty().not() && mSliderItems[position].releaseYear!!.length >1) {
             description += "- " + mSliderItems[position].releaseYear + " "
         }
-        if (mSliderItems[position].genres.isNullOrEmpty().not()) {
+        if (mSliderItems[position].postType.isNullOrEmpty().not()) {
             description += "- " + mSliderItems[position].postType + " "
         }
 

@@ -31,7 +31,7 @@ class StatisticsAdapter(private val context: Context, private val items: List<St
         holder.title.text = item.title.getAsSafeString()
 
         // A null statisticsInfo becomes an empty list. The nested list gets an adapter only when
-        // there is at least one entry.
+        // there is at least one entry; otherwise a recycled row drops the previous item's one.
         val list = item.statisticsInfo?.let { it } ?: arrayListOf()
         if (list.isNullOrEmpty().not()) {
             // Every bind builds a new layout manager and StatisticsInfoAdapter. A RecyclerView
@@ -41,6 +41,8 @@ class StatisticsAdapter(private val context: Context, private val items: List<St
 
             holder.infoRV.layoutManager = recyclerViewLayoutManager
             holder.infoRV.adapter = adapter
+        } else {
+            holder.infoRV.adapter = null
         }
 
     }

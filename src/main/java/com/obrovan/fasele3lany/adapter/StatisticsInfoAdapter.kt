@@ -36,9 +36,7 @@ class StatisticsInfoAdapter(private val context: Context, private val items: Lis
 
         // The last row hides its separator so the group ends without a divider. An empty list
         // never reaches this point.
-        if (position == items.lastIndex) {
-            holder.sep.visibility = View.GONE
-        }
+        holder.sep.visibility = if (position == items.lastIndex) View.GONE else View.VISIBLE
     }
 
     override fun getItemCount() = items.size
