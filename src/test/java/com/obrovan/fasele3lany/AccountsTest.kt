@@ -12,9 +12,12 @@ import com.obrovan.fasele3lany.ui.activity.MainActivity
 import com.obrovan.fasele3lany.utils.LoginSession
 import com.obrovan.fasele3lany.utils.SharedPrefrenceKey
 import com.obrovan.fasele3lany.utils.SharedPrefrenceTool
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +38,18 @@ class AccountsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
     private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    /** Runs [tap] with its requests held back; calling the answer sends them, in order, and lets their answers land. */
+    private fun held(tap: () -> Unit): () -> Unit {
+        val held = ArrayList<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
+        try {
+            tap()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        return { held.forEach { it.run(); repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } } }
+    }
 
     /** The drawer header's name and e-mail, looked up in the drawer alone. */
     private fun header() = activity.findViewById<DrawerLayout>(R.id.drawer_layout).getChildAt(1).let {
@@ -77,10 +92,14 @@ class AccountsTest : AppTest() {
         assertEquals(activity.getString(R.string.usernamereq), edit(R.id.username).error)
         assertEquals(activity.getString(R.string.passwordreq), edit(R.id.password).error)
 
+        // an attempt left waiting no longer logs in once a later one was refused
         type(R.id.username, name)
+        type(R.id.password, PASSWORD)
+        val late = held { click(R.id.login) }
         type(R.id.password, "wrong-$PASSWORD")
         click(R.id.login)
         waitFor("refusal") { toast() == "اسم المستخدم أو كلمة المرور غير صحيحة" }
+        late()
         assertEquals(R.id.fragment_login, at())
 
         click(R.id.remember)
@@ -127,11 +146,16 @@ class AccountsTest : AppTest() {
         assertEquals(activity.getString(R.string.passlittle), edit(R.id.passowrd).error)
         type(R.id.passowrd, PASSWORD)
         type(R.id.cpassword, PASSWORD)
+        val late = held { click(R.id.sin) }
         click(R.id.sin)
         waitFor("activation") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(ActivateAccountActivity::class.java.name, started.component?.className)
         assertNotNull(backend.activationCode(name))
+        // the earlier tap's late answer (the name is taken by now) shows nothing
+        val shown = toast()
+        late()
+        assertEquals(shown, toast())
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null)
         waitFor("home") { at() == R.id.fragment_main }
@@ -146,9 +170,14 @@ class AccountsTest : AppTest() {
         click(R.id.reset)
         assertEquals(activity.getString(R.string.emailereq), edit(R.id.emailreset).error)
 
+        // an unknown mail's late answer doesn't follow the known mail's success
+        type(R.id.emailreset, "x$name@example.com")
+        val late = held { click(R.id.reset) }
         type(R.id.emailreset, "$name@example.com")
         click(R.id.reset)
         waitFor("success") { toast() == "أرسلنا رمز إعادة تعيين كلمة المرور إلى بريدك الإلكتروني" }
+        late()
+        assertEquals("أرسلنا رمز إعادة تعيين كلمة المرور إلى بريدك الإلكتروني", toast())
         type(R.id.emailreset, "x$name@example.com")
         click(R.id.reset)
         waitFor("failure") { toast() == "البريد الإلكتروني غير مسجل" }
@@ -158,9 +187,14 @@ class AccountsTest : AppTest() {
     fun activationFromSplashRefusesAWrongCodeAndGoesHomeWithTheRightOne() {
         val name = newName()
         rememberedUser(name, activate = false)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the check of an earlier resume, answered late, starts no second activation
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val late = held { controller.setup().pause().resume() }
+        activity = controller.get()
+        late()
         waitFor("activation") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult())
         val main = activity
         activity = Robolectric.buildActivity(ActivateAccountActivity::class.java, started).setup().get()
         type(R.id.activateCodeET, "0000000")

@@ -18,36 +18,38 @@ class FragmentLoginViewModel @Inject constructor(private var loginRepo: LoginRep
     var checkActiviationLiveData = MutableLiveData<BooleanResponse>()
     fun getMainScreenBanner(generalRequest: _GeneralRequest) {
         // Each call swaps in a new LiveData, so observe it after calling; observers of the old
-        // instance miss this result.
-        loginLiveData = MutableLiveData()
+        // instance miss this result, and an earlier call's result reaches only its own instance.
+        val liveData = MutableLiveData<LoginResponseResponse>()
+        loginLiveData = liveData
         compositeSubscription.add(
                 loginRepo.getItemBySubCatFun(generalRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            loginLiveData.postValue(it)
+                            liveData.postValue(it)
                         }, {
                             // Failure posts a default-constructed response rather than an error,
                             // so callers must inspect its fields.
-                            loginLiveData.postValue(LoginResponseResponse())
+                            liveData.postValue(LoginResponseResponse())
                         })
         )
     }
 
     fun checkActivation(userId: String) {
         // Same fresh-instance rule: observe after each call.
-        checkActiviationLiveData = MutableLiveData()
+        val liveData = MutableLiveData<BooleanResponse>()
+        checkActiviationLiveData = liveData
         compositeSubscription.add(
             checkActivationRepo.checkActivationFun(userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            checkActiviationLiveData.postValue(it)
+                            liveData.postValue(it)
                         }, {
                             // result = false alone would read as "not activated"; error = true
                             // marks that the check itself failed.
                             val item = BooleanResponse();item.result =  false ; item.error = true
-                            checkActiviationLiveData.postValue(item)
+                            liveData.postValue(item)
                         })
         )
     }

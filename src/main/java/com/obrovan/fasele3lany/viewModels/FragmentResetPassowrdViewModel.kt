@@ -17,18 +17,19 @@ class FragmentResetPassowrdViewModel @Inject constructor(private val requestRese
     fun getRequestResetPasswoedLiveData() = requestResetPasswoedLiveData
 
     fun requestResetPassword(generalRequest: _GeneralRequest) {
-        // Each call swaps in a new LiveData, so observe it after calling.
-        requestResetPasswoedLiveData = MutableLiveData()
+        // Each call swaps in a new LiveData, so observe it after calling; its answer reaches only it.
+        val liveData = MutableLiveData<BooleanResponse>()
+        requestResetPasswoedLiveData = liveData
         compositeSubscription.add(
             requestResetRepo.requestResetPasswordFun(generalRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    requestResetPasswoedLiveData.postValue(it)
+                    liveData.postValue(it)
                 }, {
                     val response = BooleanResponse(false, "حدث خطأ ، يرجى المحاولة مرة أخرى", 2, null)
                     response.error = true
-                    requestResetPasswoedLiveData.postValue(response)
+                    liveData.postValue(response)
                 })
         )
     }

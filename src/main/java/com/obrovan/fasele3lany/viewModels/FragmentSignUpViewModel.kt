@@ -15,18 +15,19 @@ class FragmentSignUpViewModel @Inject constructor(private val signUpRepo: SignUp
     var signUpLiveData = MutableLiveData<LoginResponseResponse>()
 
     fun signUp(generalRequest: _GeneralRequest) {
-        // Each call swaps in a new LiveData, so observe it after calling.
-        signUpLiveData = MutableLiveData()
+        // Each call swaps in a new LiveData, so observe it after calling; its answer reaches only it.
+        val liveData = MutableLiveData<LoginResponseResponse>()
+        signUpLiveData = liveData
         compositeSubscription.add(
             signUpRepo.signUpFun(generalRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    signUpLiveData.postValue(it)
+                    liveData.postValue(it)
                 }, {
                     // The sign-up screen shows the message of a failed response, so the fallback
                     // carries one.
-                    signUpLiveData.postValue(LoginResponseResponse(null, "حدث خطأ ، يرجى المحاولة مرة أخرى", 2, null))
+                    liveData.postValue(LoginResponseResponse(null, "حدث خطأ ، يرجى المحاولة مرة أخرى", 2, null))
                 })
         )
     }

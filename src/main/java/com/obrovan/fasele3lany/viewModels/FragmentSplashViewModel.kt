@@ -16,25 +16,27 @@ class FragmentSplashViewModel @Inject constructor(
     BaseViewModel() {
 
     /**
-     * Replaced on every checkActivation call, so observe it after calling.
+     * Replaced on every checkActivation call, so observe it after calling. Each call's answer
+     * reaches only its own instance.
      */
     var checkActivationLiveData = MutableLiveData<BooleanResponse>()
     fun checkActivation(userId: String) {
-        checkActivationLiveData = MutableLiveData()
+        val liveData = MutableLiveData<BooleanResponse>()
+        checkActivationLiveData = liveData
 
         getCompositeSubscription().add(
             checkActivationRepo.checkActivationFun(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    checkActivationLiveData.postValue(it)
+                    liveData.postValue(it)
                 }, {
                     // Failure is reported in the same type as success: result false with error
                     // true, so the splash screen handles both through one observer.
                     val response = BooleanResponse()
                     response.result = false
                     response.error = true
-                    checkActivationLiveData.postValue(response)
+                    liveData.postValue(response)
                 })
         )
     }

@@ -84,7 +84,8 @@ class FragmentLogin : Hilt_FragmentLogin(), View.OnClickListener {
         val token = FirebaseInstanceId.getInstance().token
         val userName =requireView().findViewById<EditText>(R.id.username).text.toString()
         val userPassword = requireView().findViewById<EditText>(R.id.password).text.toString()
-        // sends the login request
+        // sends the login request; an earlier attempt's answer no longer reaches this screen
+        viewModel.loginLiveData.removeObservers(viewLifecycleOwner)
         viewModel.getMainScreenBanner(_GeneralRequest(LoginObject(userPassword,userName,token)))
 
             viewModel.loginLiveData.observe(viewLifecycleOwner, object : Observer<LoginResponseResponse> {
@@ -102,6 +103,7 @@ class FragmentLogin : Hilt_FragmentLogin(), View.OnClickListener {
                                 SharedPrefrenceTool.setString(SharedPrefrenceKey.user, userJsonString)
                             }
                             LoginSession.saveLastUserLoginCredentials(requireView().findViewById<EditText>(R.id.username).text.toString(), requireView().findViewById<EditText>(R.id.password).text.toString())
+                            viewModel.checkActiviationLiveData.removeObservers(viewLifecycleOwner)
                             viewModel.checkActivation(FaselE3lanyApp.user?.id.toString())
                             viewModel.checkActiviationLiveData.observe(viewLifecycleOwner, object : Observer<BooleanResponse> {
                                 override fun onChanged(response: BooleanResponse?) {

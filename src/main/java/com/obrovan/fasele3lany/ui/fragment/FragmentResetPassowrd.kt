@@ -85,6 +85,7 @@ class FragmentResetPassowrd : Hilt_FragmentResetPassowrd(), View.OnClickListener
             requireView().findViewById<EditText>(R.id.emailreset).text.toString()
         )
 
+        viewModel.getRequestResetPasswoedLiveData().removeObservers(viewLifecycleOwner)
         viewModel.requestResetPassword(_GeneralRequest(resetPasswordRequest))
         viewModel.getRequestResetPasswoedLiveData().observe(viewLifecycleOwner) {
             if (it != null) {

@@ -118,7 +118,8 @@ class FragmentSignUp : Hilt_FragmentSignUp() , View.OnClickListener {
                 firebaseID
             )
             // The observer is bound to viewLifecycleOwner, so it is removed when the view is
-            // destroyed.
+            // destroyed; an earlier attempt's observer is removed here.
+            viewModel.signUpLiveData.removeObservers(viewLifecycleOwner)
             viewModel.signUp(_GeneralRequest(signUpObject))
             viewModel.signUpLiveData.observe(viewLifecycleOwner, Observer {
                 // A null value leaves the loading indicator showing.

@@ -78,7 +78,9 @@ class FragmentSplash : Hilt_FragmentSplash() {
         if (FaselE3lanyApp.user==null) {
             findNavController().navigate(R.id.action_fragment_splash_to_fragment_login)
         } else {
-            // A null id becomes the string "null" via toString().
+            // A null id becomes the string "null" via toString(). An earlier resume's check no
+            // longer reaches this screen.
+            viewModel.checkActivationLiveData.removeObservers(viewLifecycleOwner)
             viewModel.checkActivation(FaselE3lanyApp.user?.id.toString())
             viewModel.checkActivationLiveData.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
