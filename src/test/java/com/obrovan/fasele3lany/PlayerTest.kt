@@ -2,14 +2,17 @@ package com.obrovan.fasele3lany
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
@@ -22,6 +25,9 @@ import com.obrovan.fasele3lany.ui.fragment.FragmentMovieDetails
 import com.obrovan.fasele3lany.ui.fragment.FragmentPlayer
 import com.obrovan.fasele3lany.utils.SharedPrefrenceKey
 import com.obrovan.fasele3lany.utils.SharedPrefrenceTool
+import com.obrovan.fasele3lany.viewModels.FragmentPlayerViewModel
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,6 +41,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 class PlayerTest : AppTest() {
     private lateinit var app: ActivityController<MainActivity>
@@ -81,6 +89,21 @@ class PlayerTest : AppTest() {
         list.performItemClick(null, position, position.toLong())
     }
 
+    /** Tells [screen]'s player listener [field] that the stream is ready, as the player does once it has loaded one. */
+    private fun ready(screen: Any, field: String = "playerEvent") =
+        ReflectionHelpers.getField<Player.EventListener>(screen, field).onPlaybackStateChanged(Player.STATE_READY)
+
+    /** Lets time pass until [player] has failed on the stand-in's bytes, which are no video. */
+    private fun waitForError(player: Player) =
+        waitFor("player error") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player.playerError != null }
+
+    /** How many runnables of [screen]'s class wait on the main looper. */
+    private fun queuedFrom(screen: Any): Int {
+        shadowOf(Looper.getMainLooper()).idle()
+        return generateSequence(ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")) { ReflectionHelpers.getField(it, "next") }
+            .count { it.callback?.javaClass?.name?.startsWith(screen.javaClass.name + "$") == true }
+    }
+
     @Test
     fun playButtonStreamsFirstQualityAndControlsActOnIt() {
         play(101, "v101")
@@ -97,11 +120,24 @@ class PlayerTest : AppTest() {
         pickFromPopup(1)
         assertTrue(playing!!.endsWith("/files/video/v101/720p.mp4"))
         assertEquals(10_000L, FaselE3lanyApp.player!!.currentPosition)
+
+        // without the picture-in-picture feature the player is released in the background and
+        // plays the same stream from the same place on return
+        click(R.id.ptop)
+        app.pause().stop()
+        assertNull(FaselE3lanyApp.player)
+        app.start().resume()
+        assertTrue(playing!!.endsWith("/files/video/v101/720p.mp4"))
+        assertEquals(10_000L, FaselE3lanyApp.player!!.currentPosition)
+        // the stand-in's bytes are no video: the spinner goes with the error
+        waitForError(FaselE3lanyApp.player!!)
+        assertEquals(View.GONE, current()!!.requireView().findViewById<View>(R.id.progress_bar).visibility)
     }
 
     @Test
     fun episodesPanelAndNextPreviousSwitchTheVideo() {
         val player = play(201, "v20101")
+        val viewModel = ViewModelProvider(player)[FragmentPlayerViewModel::class.java]
         click(R.id.showlist)
         assertEquals(View.VISIBLE, player.requireView().findViewById<View>(R.id.seasonsWithEpisodes).visibility)
         assertEquals(4, rows(player.requireView(), R.id.episodeRec).size)
@@ -116,11 +152,29 @@ class PlayerTest : AppTest() {
         waitFor("second season") { rows(player.requireView(), R.id.episodeRec).size == 3 }
         rows(player.requireView(), R.id.episodeRec)[0].performClick()
         waitForStream("v20201")
+
+        // the answer for an episode tapped past comes late and plays nothing
+        val held = ArrayList<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
+        try {
+            click(R.id.nextEpsoide)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        click(R.id.nextEpsoide)
+        waitForStream("v20203")
+        held.forEach { it.run() }
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(playing!!.endsWith("/v20203/1080p.mp4"))
+        // the season's observer goes with the screen
+        click(R.id.back_now)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.getMediaContentLiveData.hasObservers())
     }
 
     @Test
     fun leavingThePlayerKeepsThePositionAndPictureInPictureKeepsItPlaying() {
-        play(102, "v102")
+        val player = play(102, "v102")
         shadowOf(app.get().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         click(R.id.frord10)
         click(R.id.ptop)
@@ -132,8 +186,14 @@ class PlayerTest : AppTest() {
 
         // the system reports the window back to full size
         app.get().onPictureInPictureModeChanged(false, app.get().resources.configuration)
+        // the time label's refresh runs once however often the stream gets ready, and ends with the screen
+        ready(player)
+        ready(player)
+        assertEquals(1, queuedFrom(player))
         click(R.id.back_now)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, queuedFrom(player))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, app.get().requestedOrientation)
         assertNull(FaselE3lanyApp.player)
         val saved = Gson().fromJson(SharedPrefrenceTool.getString(SharedPrefrenceKey.savedWatchList), Array<WatchedModel>::class.java)
         assertEquals(listOf(WatchedModel("v102", 10_000L)), saved.toList())
@@ -150,12 +210,33 @@ class PlayerTest : AppTest() {
     }
 
     @Test
-    fun tailorScreenPlaysTheVideoItIsGiven() {
+    fun tailorScreenPlaysTheVideoItIsGivenAndTellsItsError() {
         rememberedUser()
         app = startApp()
         app.get().navController.navigate(R.id.fragment_tailor, bundleOf("VEDIOID" to "v103"))
         waitForStream("v103")
         assertTrue(FaselE3lanyApp.player!!.playWhenReady)
+        val tailor = current()!!
+        // the stand-in's bytes are no video: the player's error is told and the spinner goes
+        waitForError(FaselE3lanyApp.player!!)
+        assertEquals(FaselE3lanyApp.player!!.playerError!!.localizedMessage, ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, tailor.requireView().findViewById<View>(R.id.progress_bar).visibility)
+
+        // without the picture-in-picture feature the player is released in the background and plays again on return
+        click(R.id.frord10)
+        click(R.id.ptop)
+        app.pause().stop()
+        assertNull(FaselE3lanyApp.player)
+        app.start().resume()
+        assertTrue(playing!!.endsWith("/files/video/v103/1080p.mp4"))
+        assertEquals(10_000L, FaselE3lanyApp.player!!.currentPosition)
+
+        ready(tailor)
+        ready(tailor)
+        assertEquals(1, queuedFrom(tailor))
+        click(R.id.back_now)
+        assertEquals(0, queuedFrom(tailor))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, app.get().requestedOrientation)
     }
 
     @Test
@@ -176,6 +257,17 @@ class PlayerTest : AppTest() {
         assertEquals(5_000L, second.currentPosition)
         // the old player is released, not left playing beside the new one
         assertEquals(Player.STATE_IDLE, first.playbackState)
-        streaming.pause().stop().destroy()
+        waitForError(second)
+        assertEquals(View.GONE, streaming.get().findViewById<View>(R.id.streamingProgressBar).visibility)
+
+        ready(streaming.get(), "playerEventListener")
+        ready(streaming.get(), "playerEventListener")
+        assertEquals(1, queuedFrom(streaming.get()))
+        // without the picture-in-picture feature the player is released when the screen stops
+        streaming.get().findViewById<View>(R.id.mainPlayerPIPModeIV).performClick()
+        streaming.pause().stop()
+        assertNull(ReflectionHelpers.getField(streaming.get(), "player"))
+        streaming.destroy()
+        assertEquals(0, queuedFrom(streaming.get()))
     }
 }

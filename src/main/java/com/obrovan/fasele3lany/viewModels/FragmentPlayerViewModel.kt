@@ -20,8 +20,8 @@ import retrofit2.HttpException
 
 /**
  * Each method replaces its LiveData before subscribing. A screen must read the property again
- * after calling to observe that call's result, because observers on the old instance get nothing
- * more.
+ * after calling to observe that call's result, because observers on an old instance get at most
+ * the older call's reply.
  */
 class FragmentPlayerViewModel
 @Inject
@@ -38,15 +38,16 @@ constructor(
     var getMediaContentLiveData = MutableLiveData<MediaContentResponse>()
 
     fun getVideoStream(videoId: String, userId: String) {
-        getVideoObjectLiveData = MutableLiveData()
-        // The callbacks read the property when they fire, not when subscribed. A late reply from
-        // an earlier call therefore lands on whichever instance is current at that moment.
+        // Each reply lands on its own call's instance, so a late reply from an earlier call never
+        // reaches the observers of a later one.
+        val liveData = MutableLiveData<VideoObjectResponse>()
+        getVideoObjectLiveData = liveData
         getCompositeSubscription().add(
             getVedioObjectRepo.getVideoObjectFun(videoId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    getVideoObjectLiveData.postValue(it)
+                    liveData.postValue(it)
                 }, {
 
                     val response = VideoObjectResponse()
@@ -61,7 +62,7 @@ constructor(
 
                         gson.getAdapter(VideoObjectResponse::class.java)
                     }
-                    getVideoObjectLiveData.postValue(response)
+                    liveData.postValue(response)
                 })
         )
 

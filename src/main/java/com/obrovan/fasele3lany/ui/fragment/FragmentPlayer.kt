@@ -107,8 +107,8 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Fullscreen is set on attach and cleared on detach, so it lasts only while this fragment
-        // is attached.
+        // Fullscreen is set on attach and cleared on detach, as the landscape lock is, so both last
+        // only while this fragment is attached.
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
@@ -116,6 +116,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
     override fun onDetach() {
         super.onDetach()
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
@@ -142,8 +143,8 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
         }
         // seasons is zero-based, and setCurrentSessionText below takes a 1-based position, so
         // index 0 shows you_see_session1. When seasons is null or holds no entry with the item's
-        // own id, the index is replaced by 1 before the +1.
-        val currentSession = if ((currentSessionPos ?: -1) < 0) 1 else currentSessionPos
+        // own id, the index is replaced by 0 before the +1.
+        val currentSession = if ((currentSessionPos ?: -1) < 0) 0 else currentSessionPos
         setCurrentSessionText(currentSession!! + 1)
         requireView().findViewById<TextView>(R.id.from_serice).text = getString(
             R.string.from_serice,
@@ -163,7 +164,9 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
     }
 
     private fun getVideoObject() {
-        // A missing user id is sent as the text "null".
+        // A missing user id is sent as the text "null". An episode asked for before this one no
+        // longer starts the player when its answer comes late.
+        viewModel.getVideoObjectLiveData.removeObservers(viewLifecycleOwner)
         viewModel.getVideoStream(videoId!!, FaselE3lanyApp.user?.id.toString())
         viewModel.getVideoObjectLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
@@ -226,6 +229,11 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
 
     override fun onResume() {
         super.onResume()
+        // A player released by onPause or onStop plays its stream again from where it was.
+        if (FaselE3lanyApp.player == null) releasedUrl?.let {
+            FaselE3lanyApp.initializePlayer(it, videoImg, releasedPosition, name, title, videoId)
+            setPlayer()
+        }
         // Below API 24 the view gets the player only once resumed. On newer APIs this runs only
         // when the shared player is null.
         if ((Util.SDK_INT < 24 || FaselE3lanyApp.player == null)) {
@@ -241,6 +249,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
         // In picture-in-picture the activity is paused but still on screen, so the player is
         // released only outside that mode.
         if (!isPIPMode) {
+            keepReleasedStream()
             FaselE3lanyApp.releasePlayer()
         }
     }
@@ -248,8 +257,26 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
     override fun onStop() {
         super.onStop()
         if (!isPIPMode) {
+            keepReleasedStream()
             FaselE3lanyApp.releasePlayer()
         }
+    }
+
+    private var releasedUrl: String? = null
+    private var releasedPosition = 0L
+
+    /** Notes the stream and position of the shared player before it is released. */
+    private fun keepReleasedStream() {
+        FaselE3lanyApp.player?.let {
+            releasedUrl = it.currentMediaItem?.playbackProperties?.uri?.toString()
+            releasedPosition = it.currentPosition
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The time label's runnable reposts itself, so it is removed with the view it updates.
+        runnable?.let { handler.removeCallbacks(it) }
     }
 
     //___________________________________List Setting Listener____________________________________//
@@ -278,10 +305,6 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                 openPopUpMenu(v)
             }
             R.id.ptop -> {
-                // Set before entering picture-in-picture because entering it pauses the activity.
-                // onPause and onStop read this flag and keep the player alive instead of releasing
-                // it.
-                isPIPMode = true
                 enterPIPMode()
             }
 
@@ -334,6 +357,10 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
             requireActivity().packageManager
                 .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
         ) {
+            // Set before entering picture-in-picture because entering it pauses the activity.
+            // onPause and onStop read this flag and keep the player alive instead of releasing
+            // it.
+            isPIPMode = true
             // onPictureInPictureModeChanged turns the controller back on once the window leaves
             // picture-in-picture.
             requireView().findViewById<PlayerView>(R.id.video_view).useController = false
@@ -407,6 +434,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
 
         override fun onPlayerError(error: ExoPlaybackException) {
             super.onPlayerError(error)
+            requireView().findViewById<ProgressBar>(R.id.progress_bar).isVisible = false
             // Message order is the localized message, then the raw message, then a fixed fallback
             // text, so the toast is never empty.
             if (!error.localizedMessage.isNullOrEmpty()) {
@@ -468,7 +496,8 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
     private var runnable: Runnable? = null
 
     private fun updateTime() {
-
+        // Each ready state starts the refresh again, so the one already running is removed first.
+        runnable?.let { handler.removeCallbacks(it) }
         runnable = Runnable {
             // Reschedules itself before updating the label, so a failed update does not end the
             // once-a-second refresh. A missing view or null player is swallowed by the catch.
@@ -529,7 +558,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                         // The loading dialog stays up until a non-null response arrives.
                         dialog.show(childFragmentManager, "")
                         viewModel.getMediaContent(id)
-                        viewModel.getMediaContentLiveData.observeForever(object :
+                        viewModel.getMediaContentLiveData.observe(viewLifecycleOwner, object :
                             Observer<MediaContentResponse?> {
                             override fun onChanged(t: MediaContentResponse?) {
                                 if (t != null) {
@@ -589,7 +618,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                                         }?.seasonId
                                     }
                                     // Same zero-based to 1-based conversion as in getVideoId.
-                                    val currentSession = if ((mediaContentItemPos ?: -1) < 0) 1 else mediaContentItemPos
+                                    val currentSession = if ((mediaContentItemPos ?: -1) < 0) 0 else mediaContentItemPos
                                     setCurrentSessionText(currentSession!! + 1)
                                     publishSessions()
                                 }
@@ -639,7 +668,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                     dialog.show(childFragmentManager, "")
                     val nextSeasonId = mediaContentItem?.seasons?.get(seasonsIsPos + 1)?.id
                     viewModel.getMediaContent(nextSeasonId.toString())
-                    viewModel.getMediaContentLiveData.observeForever(object :
+                    viewModel.getMediaContentLiveData.observe(viewLifecycleOwner, object :
                         Observer<MediaContentResponse?> {
                         override fun onChanged(t: MediaContentResponse?) {
                             if (t != null) {
@@ -710,7 +739,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                     dialog.show(childFragmentManager, "")
                     val prevSeasonId = mediaContentItem?.seasons?.get(seasonsIsPos.dec())?.id
                     viewModel.getMediaContent(prevSeasonId.toString())
-                    viewModel.getMediaContentLiveData.observeForever(object :
+                    viewModel.getMediaContentLiveData.observe(viewLifecycleOwner, object :
                         Observer<MediaContentResponse?> {
                         override fun onChanged(t: MediaContentResponse?) {
                             if (t != null) {

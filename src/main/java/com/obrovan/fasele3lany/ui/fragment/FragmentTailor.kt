@@ -94,7 +94,7 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Fullscreen is set while attached and cleared in onDetach.
+        // Fullscreen is set while attached and cleared in onDetach, where the landscape lock ends too.
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
     }
@@ -102,6 +102,7 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
     override fun onDetach() {
         super.onDetach()
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     }
 
@@ -202,6 +203,11 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
 
 
+        // A player released by onPause or onStop plays its stream again from where it was.
+        if (player == null) releasedUrl?.let {
+            FaselE3lanyApp.initializePlayer(it, VIDEOIMG, releasedPosition, name, title, VEDIOID)
+            setPlayer()
+        }
         // Below API 24 the player is attached here instead of in onStart.
         if (Util.SDK_INT < 24 || player == null) {
             requireView().findViewById<PlayerView>(R.id.video_view).player = player
@@ -214,6 +220,7 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
         // In PIP mode the activity is paused but the small window is still on screen, so the
         // player is kept and playback continues.
         if (!this.isPIPMode) {
+            keepReleasedStream()
             releasePlayer()
         }
     }
@@ -221,8 +228,26 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
     override fun onStop() {
         super.onStop()
         if (!this.isPIPMode) {
+            keepReleasedStream()
             releasePlayer()
         }
+    }
+
+    private var releasedUrl: String? = null
+    private var releasedPosition = 0L
+
+    /** Notes the stream and position of the shared player before it is released. */
+    private fun keepReleasedStream() {
+        player?.let {
+            releasedUrl = it.currentMediaItem?.playbackProperties?.uri?.toString()
+            releasedPosition = it.currentPosition
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The time label's runnable reposts itself, so it is removed with the view it updates.
+        runnable?.let { handler.removeCallbacks(it) }
     }
 
 
@@ -262,9 +287,6 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
                 openPopUpMenu(v)
             }
             pro.faselhd.app.R.id.ptop -> {
-                // Set before entering PIP, because the onPause that entering PIP triggers checks
-                // this flag to decide whether to release the player.
-                isPIPMode = true
                 enterPIPMode()
             }
             pro.faselhd.app.R.id.max -> {
@@ -310,6 +332,9 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
                     PackageManager.FEATURE_PICTURE_IN_PICTURE
                 )
             if (isPIPSupported) {
+                // Set before entering PIP, because the onPause that entering PIP triggers checks
+                // this flag to decide whether to release the player.
+                isPIPMode = true
                 val currentPlayingPosition = player?.currentPosition
                 // Controls are hidden because the PIP window is too small to use them.
                 requireView().findViewById<PlayerView>(R.id.video_view).useController = false
@@ -444,6 +469,8 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
                 } else {
                 }
             }
+            requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+            Toasty.error(requireContext(), "${error.localizedMessage}", Toasty.LENGTH_SHORT).show()
         }
     }
 
@@ -467,6 +494,8 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
 
     fun updateTime() {
+        // Each ready state starts the refresh again, so the one already running is removed first.
+        runnable?.let { handler.removeCallbacks(it) }
         runnable = object : Runnable {
             override fun run() {
                 // The runnable reposts itself before updating, so it ticks every 1000 ms even if

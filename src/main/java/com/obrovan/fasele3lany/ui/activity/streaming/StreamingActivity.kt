@@ -104,6 +104,12 @@ class StreamingActivity : Hilt_StreamingActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The time label's runnable reposts itself, so it ends with the screen.
+        runnable?.let { handler.removeCallbacks(it) }
+    }
+
     override fun onPictureInPictureModeChanged(
         isInPictureInPictureMode: Boolean,
         newConfig: Configuration
@@ -157,7 +163,6 @@ class StreamingActivity : Hilt_StreamingActivity() {
             openPopUpMenu(view)
         }
         findViewById<ImageView>(R.id.mainPlayerPIPModeIV).setOnClickListener {
-            isPIPMode = true
             enterPIPMode()
         }
     }
@@ -306,6 +311,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
 
         override fun onPlayerError(error: ExoPlaybackException) {
             super.onPlayerError(error)
+            findViewById<ProgressBar>(R.id.streamingProgressBar).visibility = View.GONE
             val errorString = error.localizedMessage
             // Message fallback order: localized message, then raw message, then fixed text.
             if (!errorString.isNullOrEmpty())
@@ -332,6 +338,9 @@ class StreamingActivity : Hilt_StreamingActivity() {
                 PackageManager.FEATURE_PICTURE_IN_PICTURE
             )
         ) {
+            // Set before entering, because entering pauses the activity, and onPause and onStop
+            // keep the player only while this flag is set.
+            isPIPMode = true
             findViewById<PlayerView>(R.id.streamingPlayerView).useController = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val pipBuilde = PictureInPictureParams.Builder().build()
@@ -346,6 +355,8 @@ class StreamingActivity : Hilt_StreamingActivity() {
     }
 
     fun updateTime() {
+        // Each ready state starts the refresh again, so the one already running is removed first.
+        runnable?.let { handler.removeCallbacks(it) }
         runnable = object : Runnable {
             override fun run() {
                 // The runnable re-posts itself before updating the text, so the current time
