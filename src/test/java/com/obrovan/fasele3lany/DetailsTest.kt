@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.obrovan.fasele3lany.adapter.EpisodesAdapter
 import com.obrovan.fasele3lany.application.FaselE3lanyApp
 import com.obrovan.fasele3lany.di.RetrofitModule_ProvidesFaselE3lanyApiServiceFactory
@@ -167,6 +168,40 @@ class DetailsTest : AppTest() {
     }
 
     @Test
+    fun seasonAnswerAfterTheSheetClosesOrWithTheStandInDown() {
+        val details = openDetails(201)
+        var sheet = openSheet(details)
+        fun season2() = rows(sheet.requireView(), R.id.sessionsRec).first { texts(it) == listOf("الموسم 2") }
+        season2().performClick()
+        sheet.dismiss()
+        details.childFragmentManager.executePendingTransactions()
+        waitFor("season 2 answer") { sheet.viewModel.getMediaContentLiveData.value != null }
+        sheet = openSheet(details)
+        backend.stop()
+        try {
+            season2().performClick()
+            waitFor("failed season") { sheet.childFragmentManager.fragments.none { it is LoadingDialogFragment } }
+            assertEquals("20101", (sheet.requireView().findViewById<RecyclerView>(R.id.episodes).adapter as EpisodesAdapter).episodesVideosIds!![0].id)
+        } finally {
+            backend = BackendServer.start(0)
+            System.setProperty("fasele3lany.baseUrl", backend.baseUrl())
+        }
+    }
+
+    @Test
+    fun episodeDownloadAnsweredWhileAwayStartsOnReturn() {
+        val details = openDetails(201)
+        val sheet = openSheet(details)
+        rows(sheet.requireView(), R.id.episodes)[0].findViewById<View>(R.id.download).performClick()
+        rows(sheet.requireView(), R.id.myByLiked)[0].performClick()
+        details.parentFragmentManager.executePendingTransactions()
+        waitFor("stream answer") { sheet.viewModel.getVideoObjectLiveData.value != null }
+        assertEquals(R.id.fragmnet_movie_details, app.get().navController.currentDestination?.id)
+        app.get().navController.popBackStack()
+        waitFor("download") { app.get().navController.currentDestination?.id == R.id.fragmnet_downloads }
+    }
+
+    @Test
     fun sheetShowsCommentsAndAddsOne() {
         user = rememberedUser()
         val old = newName("old comment ")
@@ -228,6 +263,7 @@ class DetailsTest : AppTest() {
     fun detailsFallBackWhenTheStandInIsUnreachable() {
         user = rememberedUser()
         app = startApp()
+        waitFor("store option") { FaselE3lanyApp.isAvailableDownload }
         unreachable {
             app.get().navController.navigate(R.id.action_fragment_main_to_fragmnet_movie_details, bundleOf("VEDIOID" to "101"))
             waitFor("details") { (current() as? FragmentMovieDetails)?.let { loaded(it) } == true }
@@ -237,6 +273,9 @@ class DetailsTest : AppTest() {
             v.findViewById<View>(R.id.love).performClick()
             waitFor("error toast") { ShadowToast.shownToastCount() == 1 }
             assertEquals(R.drawable.ic_like, icon(v, R.id.love))
+            val details = current() as FragmentMovieDetails
+            openSheet(details).requireView().findViewById<View>(R.id.download_now).performClick()
+            waitFor("download refused") { loaded(details) && ShadowToast.getTextOfLatestToast() == "لا نستطيع تحميل هذا الملف " }
         }
     }
 

@@ -159,9 +159,9 @@ class EpisodesAdapter(
 
 
 
-        // Each call adds another observer that has no lifecycle owner, so it stays registered and
-        // handles every later value, including ones from other taps.
-        viewModel.getVideoObjectLiveData.observeForever { res ->
+        // Tied to the fragment's lifecycle, so an answer that comes while the screen is stopped is
+        // handled when it starts again, and the observer goes with the fragment.
+        viewModel.getVideoObjectLiveData.observe(context) { res ->
             if (res != null) {
                 if (res.statusCode != null) {
                     when (res.statusCode) {
@@ -169,15 +169,14 @@ class EpisodesAdapter(
                             videoObjectResponse = res
                             val qualitiesList: ArrayList<String> = ArrayList()
 
-                            for (url: Mp4 in res.result.data?.mp4!!) {
-                                val x = url.url!!
+                            for (url: Mp4 in res.result.data?.mp4.orEmpty()) {
+                                val x = url.url ?: continue
                                 qualitiesList.add(x)
                             }
 
-                            // The loop above already throws when mp4 is null, so the error toast
-                            // shows only for an empty list; otherwise the first URL in the list is
-                            // downloaded.
-                            if (res.result.data?.mp4 != null && res.result.data?.mp4?.isNotEmpty() == true) {
+                            // With no mp4 list, or no entry with a URL, the error toast shows;
+                            // otherwise the first URL in the list is downloaded.
+                            if (qualitiesList.isNotEmpty()) {
                                 (FaselE3lanyApp.activity as MainActivity).downloadFile(title, qualitiesList[0],image, videoId)
 
                             } else {

@@ -38,11 +38,11 @@ class ReviewsNewAdapter(private val context: Context, private val items: ArrayLi
         holder.apply {
 
             val url = item.image
-            // Glide is called only for a non-empty value containing "https"; any other value
-            // leaves the image view as it was.
+            // Only a non-empty value containing "https" is loaded; any other value shows the
+            // default image, not the one a recycled row had.
             if (!url.isNullOrEmpty() && url.contains("https")) {
                 Glide.with(context).load(item.image).into(image)
-            }
+            } else Glide.with(context).load(R.drawable.gray_logo).into(image)
 
             // A null rating shows as zero stars.
             rating.rating = item.rating?.toFloat() ?: 0f

@@ -148,12 +148,14 @@ class ContentBottomSheetDialogFragment(
             requireView().findViewById<TextView>(R.id.hero)
                 .setTextOrHide(mediaContentItem?.actors.toCommaSeparatedString)
             requireView().findViewById<TextView>(R.id.time2)
-                .setTextOrHide(getString(R.string.mins,mediaContentItem?.time))
+                .setTextOrHide(mediaContentItem?.time?.let { getString(R.string.mins, it) })
             requireView().findViewById<TextView>(R.id.producer_country)
                 .setTextOrHide(mediaContentItem?.country)
             // These checks must come after the setTextOrHide calls, because they read the
-            // visibility those calls left behind. This method never makes a row visible again, so
-            // a row hidden for one item stays hidden when setData runs for another.
+            // visibility those calls left behind. The rows are shown first, so a row hidden for one
+            // item shows again when setData runs for another that has its value.
+            for (row in listOf(R.id.producedByLL, R.id.timeLL, R.id.middleLL, R.id.actorsLL, R.id.productionCountryLL))
+                requireView().findViewById<LinearLayout>(row).visibility = View.VISIBLE
             if (requireView().findViewById<TextView>(R.id.producer).visibility!= View.VISIBLE)
                 requireView().findViewById<LinearLayout>(R.id.producedByLL).visibility=View.GONE
 
@@ -258,9 +260,12 @@ class ContentBottomSheetDialogFragment(
                                     LoadingDialogFragment()
                                 loadingFragment.show(childFragmentManager, "")
                                 viewModel.getMediaContent(id)
-                                viewModel.getMediaContentLiveData.observeForever(Observer {
+                                // Tied to the sheet's view, so an answer that comes after the
+                                // sheet is closed is dropped.
+                                viewModel.getMediaContentLiveData.observe(viewLifecycleOwner, Observer {
                                     if (it != null) {
-                                        mediaContentItem = it.result
+                                        // A failed request has no result; the shown season stays.
+                                        mediaContentItem = it.result ?: mediaContentItem
                                         // indexOfFirst gives -1 when the new seasons do not
                                         // contain id. The !! only rejects null seasons. id.toInt()
                                         // throws NumberFormatException for an id that is not
@@ -334,7 +339,7 @@ class ContentBottomSheetDialogFragment(
 
     /**
      * The loading indicator is shown before the checks. The request is sent only when both a video
-     * id and a user id are present. Otherwise an error toast is shown.
+     * id and a user id are present. Otherwise an error toast is shown and the indicator dismissed.
      */
     private fun downloadNow() {
         fragment.showLoading()
@@ -342,6 +347,7 @@ class ContentBottomSheetDialogFragment(
             viewModel.getVideoStream(mediaContentItem?.videoId ?: throw NullPointerException(),FaselE3lanyApp.user?.id.toString())
         }else{
             Toasty.error(requireContext(), "\u0644\u0627 \u0646\u0633\u062a\u0637\u064a\u0639 \u062a\u062d\u0645\u064a\u0644 \u0647\u0630\u0627 \u0627\u0644\u0645\u0644\u0641 ", Toast.LENGTH_SHORT).show()
+            fragment.dismissLoading()
         }
 
         // A new observer is registered on each click. LiveData also delivers its current value to
@@ -351,12 +357,12 @@ class ContentBottomSheetDialogFragment(
                 if (it.statusCode == 1) {
                     videoObjectResponse = it
                         var linksList: MutableList<String> = mutableListOf()
-                        // A null url in any mp4 entry throws NullPointerException.
+                        // An mp4 entry without a url is skipped.
                         it.result?.data?.mp4?.forEach {
-                            linksList.add(it?.url ?: throw NullPointerException())
+                            it?.url?.let { url -> linksList.add(url) }
                         }
                         // Only the first mp4 link is handed to MainActivity.downloadFile.
-                        if (!it.result?.data?.mp4.isNullOrEmpty()) {
+                        if (linksList.isNotEmpty()) {
                             (activity as MainActivity).downloadFile(mediaContentItem?.title,  linksList[0],mediaContentItem?.photo,mediaContentItem?.videoId?: throw NullPointerException())
                         } else
                             Toasty.error(
