@@ -11,6 +11,7 @@ import com.obrovan.fasele3lany.application.FaselE3lanyApp
 import com.obrovan.fasele3lany.models.DownloadItem
 import com.obrovan.fasele3lany.ui.activity.MainActivity
 import com.obrovan.fasele3lany.ui.dialog.ContentBottomSheetDialogFragment
+import com.obrovan.fasele3lany.ui.fragment.FragmentDownloads
 import com.obrovan.fasele3lany.ui.fragment.FragmentMovieDetails
 import com.obrovan.fasele3lany.utils.SavedDownloadsUtils
 import com.sun.net.httpserver.HttpServer
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.InetAddress
@@ -38,6 +40,9 @@ class DownloadsTest : AppTest() {
     /** Held closed, the proxy sends the first 64 KB of a video and then waits, as a slow network does. */
     @Volatile private var gate = CountDownLatch(0)
 
+    /** Set, the proxy holds each video answer at [gate] and then fails it: a download asking meanwhile times out and fails. */
+    @Volatile private var failVideos = false
+
     /** Points the app at a loopback proxy to the stand-in that can hold video bodies at [gate]. */
     private fun throttled() {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -45,6 +50,7 @@ class DownloadsTest : AppTest() {
         server.executor = Executors.newCachedThreadPool()
         server.createContext("/") { ex ->
             runCatching {
+                if (failVideos && ex.requestURI.path.endsWith(".mp4")) { gate.await(); ex.sendResponseHeaders(500, -1); return@runCatching }
                 val c = URL(backend.baseUrl() + ex.requestURI.toString().substring(1)).openConnection() as HttpURLConnection
                 c.requestMethod = ex.requestMethod
                 ex.requestHeaders.forEach { (k, v) -> c.setRequestProperty(k, v.joinToString(",")) }
@@ -180,5 +186,81 @@ class DownloadsTest : AppTest() {
         waitFor("downloads") { app.get().navController.currentDestination?.id == R.id.fragmnet_downloads }
         assertEquals(listOf("Done"), rows().map { it.text(R.id.name) })
         assertEquals(View.GONE, current()!!.requireView().findViewById<View>(R.id.no_downloads).visibility)
+    }
+
+    @Test
+    fun recreatingTheActivityKeepsARunningDownloadAndStartsNoRemovedOneAgain() {
+        throttled()
+        gate = CountDownLatch(1)
+        startSignedIn()
+        app.get().downloadFile("Clip", System.getProperty("fasele3lany.baseUrl") + "files/video/v101/1080p.mp4", "photo", "v101")
+        waitFor("first 64 KB") { rows().singleOrNull()?.text(R.id.progressText) == "32%" }
+        app.recreate()
+        waitFor("downloads screen again") { current() is FragmentDownloads && rows().size == 1 }
+        gate.countDown()
+        waitFor("completion") { SavedDownloadsUtils.getDownloadItems(app.get()).singleOrNull()?.isCompleted == true }
+        waitFor("completed row") { rows()[0].findViewById<View>(R.id.progressLay).visibility == View.GONE }
+        assertArrayEquals(URL(backend.baseUrl() + "files/video/v101/1080p.mp4").readBytes(), File(dir, "Clip").readBytes())
+
+        rows()[0].findViewById<View>(R.id.remove).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        app.recreate()
+        waitFor("downloads screen again") { current() is FragmentDownloads }
+        assertTrue(rows().isEmpty())
+        assertTrue(SavedDownloadsUtils.getDownloadItems(app.get()).isEmpty())
+    }
+
+    @Test
+    fun anEarlierDownloadFailingOffScreenLeavesALaterOneToCompleteItsOwnItem() {
+        throttled()
+        gate = CountDownLatch(1)
+        startSignedIn()
+        downloadFromSheet(101)
+        waitFor("first download") { rows().singleOrNull()?.text(R.id.progressText) == "32%" }
+        app.get().navController.popBackStack(R.id.fragment_main, false)
+        downloadFromSheet(201, episode = 1)
+        waitFor("second download") { rows().size == 2 && rows()[1].text(R.id.progressText) == "32%" }
+
+        rows()[0].findViewById<View>(R.id.stopResume).performClick()
+        failVideos = true
+        rows()[0].findViewById<View>(R.id.stopResume).performClick()
+        app.get().findViewById<View>(R.id.myAcc).performClick()
+        waitFor("first download's failure") { SavedDownloadsUtils.getDownloadItems(app.get()).map { it.id } == listOf("v20102") }
+        gate.countDown()
+        waitFor("second download's completion") { SavedDownloadsUtils.getDownloadItems(app.get()).single().isCompleted }
+        app.get().navController.popBackStack()
+        waitFor("completed row") { rows().singleOrNull()?.findViewById<View>(R.id.progressLay)?.visibility == View.GONE }
+    }
+
+    @Test
+    fun removalsTakeTheTappedRowsAndARunningDownloadKeepsItsOwnRow() {
+        throttled()
+        gate = CountDownLatch(1)
+        startSignedIn()
+        SavedDownloadsUtils.saveItems(app.get(), arrayListOf(
+            DownloadItem("1", "u", "One", "200 KB", "100", null, dir.absolutePath, 0, false, true),
+            DownloadItem("2", "u", "Two", "200 KB", "100", null, dir.absolutePath, 0, false, true)))
+        downloadFromSheet(101)
+        waitFor("download") { rows().size == 3 && rows()[2].text(R.id.progressText) == "32%" }
+        val title = rows()[2].text(R.id.name)
+        fun tapRemove(row: Int) = rows()[row].findViewById<View>(R.id.remove).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+        tapRemove(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(listOf("Two", title), rows().map { it.text(R.id.name) })
+        tapRemove(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(listOf(title), rows().map { it.text(R.id.name) })
+        assertEquals(listOf(title), SavedDownloadsUtils.getDownloadItems(app.get()).map { it.title })
+
+        gate.countDown()
+        waitFor("completion on its row") { SavedDownloadsUtils.getDownloadItems(app.get()).single().isCompleted && rows()[0].findViewById<View>(R.id.progressLay).visibility == View.GONE }
+
+        // Back closes the loading dialog first, then the screen, within the second before the removal.
+        tapRemove(0)
+        ShadowDialog.getLatestDialog().onBackPressed()
+        current()!!.requireView().findViewById<View>(R.id.bak).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue(SavedDownloadsUtils.getDownloadItems(app.get()).isEmpty())
     }
 }

@@ -83,18 +83,18 @@ class DownloadsAdapter(
         } else {
             holder.stopResume.setImageResource(R.drawable.ic_play_button_arrowhead)
         }
-        holder.remove.setOnClickListener { anInterface.onRemove(position, data.downloadId.toInt()) }
+        holder.remove.setOnClickListener { anInterface.onRemove(holder.bindingAdapterPosition, data.downloadId.toInt()) }
         holder.stopResume.setOnClickListener {
             // The flag is flipped on the bound item itself and the row is rebound, so the icon
             // follows the new state.
             if (data.isDownloading) {
                 PRDownloader.pause(data.downloadId.toInt())
                 data.isDownloading = false
-                notifyItemChanged(position)
+                notifyItemChanged(holder.bindingAdapterPosition)
             } else {
                 PRDownloader.resume(data.downloadId.toInt())
                 data.isDownloading = true
-                notifyItemChanged(position)
+                notifyItemChanged(holder.bindingAdapterPosition)
             }
         }
         // Completed downloads open in the player as a local file

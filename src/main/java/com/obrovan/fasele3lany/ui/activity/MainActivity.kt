@@ -63,8 +63,9 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         // Only the task's root instance cancels downloads, so finishing another MainActivity on
-        // top of it leaves running downloads alone.
-        if (isTaskRoot) cleanUpUnCompletedDownloads()
+        // top of it, or recreating this one for a configuration change such as a rotation, leaves
+        // running downloads alone.
+        if (isTaskRoot && !isChangingConfigurations) cleanUpUnCompletedDownloads()
         super.onDestroy()
     }
 
@@ -200,14 +201,14 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
         navController.navigate(R.id.fragmnet_downloads,bundle)
     }
 
-    fun addOnProgressListener(position: Int):OnProgressListener {
+    fun addOnProgressListener(id: String):OnProgressListener {
         val downloadProgressListener = object : OnProgressListener {
             override fun onProgress(progress: Progress) {
                 // Percent is a float from 0 to 100 that is rounded before sending, e.g. 512 of
                 // 2048 bytes gives 25.0, which is sent as "25".
                 val percent = progress.currentBytes.toFloat() / progress.totalBytes * 100
                 val localUpdateIntent = Intent("UpdateProgressListener")
-                localUpdateIntent.putExtra("DownloadPosition", position)
+                localUpdateIntent.putExtra("DownloadId", id)
                 localUpdateIntent.putExtra("DownloadProgress", percent.roundToInt().toString())
                 localUpdateIntent.putExtra("DownloadSize", FunctionsUtils.bytesIntoHumanReadable(progress.totalBytes))
                 LocalBroadcastManager.getInstance(this@MainActivity)
@@ -218,18 +219,18 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
         return downloadProgressListener
     }
 
-    fun addOnDownloadListener(position: Int):OnDownloadListener {
+    fun addOnDownloadListener(id: String):OnDownloadListener {
         val downloadListener = object : OnDownloadListener {
             override fun onDownloadComplete() {
                 val localUpdateIntent = Intent("UpdateDownloadListener")
-                localUpdateIntent.putExtra("DownloadPosition", position)
+                localUpdateIntent.putExtra("DownloadId", id)
                 LocalBroadcastManager.getInstance(this@MainActivity)
                     .sendBroadcast(localUpdateIntent)
                 val items = SavedDownloadsUtils.getDownloadItems(this@MainActivity)
-                // position is the index the item had when this listener was created. The whole
-                // saved list is reloaded, one entry is changed, and the whole list is written
-                // back.
-                val item = items[position]
+                // The item is found by its id, as earlier entries may have been removed since this
+                // listener was created. The whole saved list is reloaded, one entry is changed, and
+                // the whole list is written back.
+                val item = items.first { it.id == id }
                 item.isCompleted = true
                 item.isDownloading = false
                 // Progress is stored as a string, matching the rounded percent strings sent while
@@ -241,8 +242,9 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
             override fun onError(error: com.downloader.Error?) {
                 Toasty.error(this@MainActivity, "حدث خطأ ، يرجى المحاولة مرة أخرى", Toast.LENGTH_LONG).show()
                 // The failed entry is dropped from the saved list. The broadcast carries
-                // ItemRemoved instead of a position, so receivers must reload the list rather than
+                // ItemRemoved instead of an id, so receivers must reload the list rather than
                 // update one row.
+                val position = SavedDownloadsUtils.getDownloadItems(this@MainActivity).indexOfFirst { it.id == id }
                 SavedDownloadsUtils.removeItem(this@MainActivity,position)
                 val localUpdateIntent = Intent("UpdateDownloadListener")
                 localUpdateIntent.putExtra("ItemRemoved", true)

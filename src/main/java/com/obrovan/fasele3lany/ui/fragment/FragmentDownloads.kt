@@ -32,13 +32,13 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
     private val allDownloads: ArrayList<DownloadItem> = ArrayList()
 
     /**
-     * Rows are found by the "DownloadPosition" extra. The default of -1, or an empty progress or
-     * size, leaves every row untouched.
+     * Rows are found by the item id in the "DownloadId" extra. An id with no row, or an empty
+     * progress or size, leaves every row untouched.
      */
     private val onChange = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             downloadAdapter?.apply {
-                val downloadPosition = intent.getIntExtra("DownloadPosition", -1)
+                val downloadPosition = allDownloads.indexOfFirst { it.id == intent.getStringExtra("DownloadId") }
                 val downloadProgress = intent.getStringExtra("DownloadProgress")
                 val downloadSize = intent.getStringExtra("DownloadSize")
 
@@ -54,7 +54,7 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
 
     /**
      * An "ItemRemoved" broadcast rebuilds the whole list from saved downloads. Any other broadcast
-     * marks the row at "DownloadPosition" as finished and no longer downloading.
+     * marks the row of "DownloadId" as finished and no longer downloading.
      */
     private val onCompleted = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -63,7 +63,7 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                 if (isItemRemoved) {
                     initDownloads()
                 } else {
-                    val downloadPosition = intent.getIntExtra("DownloadPosition", -1)
+                    val downloadPosition = allDownloads.indexOfFirst { it.id == intent.getStringExtra("DownloadId") }
                     if (downloadPosition >= 0) {
                         val item = getItem(downloadPosition)
                         item.isDownloading = false
@@ -86,8 +86,7 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Saved downloads load before the bundle is read, because a new download's listeners take
-        // allDownloads.size as their position.
+        // Saved downloads load before the bundle is read.
         getAllDownloads()
         parseBundleIfFound()
         initListeners()
@@ -96,19 +95,19 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
     override fun onResume() {
         super.onResume()
 
-        // Receivers registered here stay registered until onDestroy, so broadcasts that arrive
-        // while the fragment is paused still reach the adapter.
+        // Receivers registered here stay registered until the view is destroyed, so broadcasts that
+        // arrive while the fragment is paused still reach the adapter.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(onChange, IntentFilter("UpdateProgressListener"))
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(onCompleted, IntentFilter("UpdateDownloadListener"))
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(onChange)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(onCompleted)
 
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun parseBundleIfFound() {
@@ -134,9 +133,8 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                     item.imageUrl = fileImage
 
                     val mPath = requireContext().filesDir.absolutePath
-                    // Both listeners get the count of saved items at this moment as their
-                    // position. Later broadcasts carry that number back as "DownloadPosition" to
-                    // find the row.
+                    // Both listeners get the item's id. Later broadcasts carry it back as
+                    // "DownloadId" to find the row.
                     val downloadId =
                         PRDownloader.download(fileUrl, mPath, fileName)
                             .build()
@@ -145,18 +143,23 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                             .setOnCancelListener { }
                             .setOnProgressListener(
                                 (FaselE3lanyApp.activity as MainActivity).addOnProgressListener(
-                                    allDownloads.size
+                                    fileId
                                 )
                             )
                             .start(
                                 (FaselE3lanyApp.activity as MainActivity).addOnDownloadListener(
-                                    allDownloads.size
+                                    fileId
                                 )
                             )
                     item.downloadId = downloadId
                     item.filePath = mPath
 
                     SavedDownloadsUtils.addItem(requireContext(), item)
+                    // Asked for once: a view made again later (a rotation, a return from another
+                    // screen) must not start it again after it was removed or failed.
+                    requireArguments().putBoolean("IsNewDownload", false)
+                    initDownloads()
+                } else {
                     initDownloads()
                 }
             } else {
@@ -169,12 +172,14 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
 
     private fun getAllDownloads() {
         val customDocumentsList = SavedDownloadsUtils.getDownloadItems(requireContext())
-        // A null or empty saved list leaves allDownloads as it was.
+        // An empty saved list empties allDownloads too.
         if (!customDocumentsList.isNullOrEmpty()) {
             if (allDownloads.isNotEmpty()) {
                 allDownloads.clear()
             }
             allDownloads.addAll(customDocumentsList)
+        } else {
+            allDownloads.clear()
         }
     }
 
@@ -193,6 +198,7 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
 
             requireView().findViewById<TextView>(R.id.no_downloads).visibility = View.GONE
         } else {
+            downloadAdapter?.notifyDataSetChanged()
             requireView().findViewById<TextView>(R.id.no_downloads).visibility = View.VISIBLE
         }
     }
@@ -206,13 +212,15 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
         // loading indicator shows.
         PRDownloader.pause(downloadId)
         showLoading()
+        // Taken now: the fragment may be detached when the delayed removal runs.
+        val context = requireContext()
 
         Handler(Looper.getMainLooper()).postDelayed({
             PRDownloader.cancel(downloadId)
             // The same position removes both the adapter row and the saved item, so the two lists
             // must keep the same order.
             downloadAdapter?.removeFile(position)
-            SavedDownloadsUtils.removeItem(requireContext(), position)
+            SavedDownloadsUtils.removeItem(context, position)
             dismissLoading()
         }, 1000)
     }
