@@ -12,8 +12,6 @@ import com.obrovan.fasele3lany.ui.activity.MainActivity
 import com.obrovan.fasele3lany.utils.LoginSession
 import com.obrovan.fasele3lany.utils.SharedPrefrenceKey
 import com.obrovan.fasele3lany.utils.SharedPrefrenceTool
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,18 +36,6 @@ class AccountsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
     private fun toast() = ShadowToast.getTextOfLatestToast()
-
-    /** Runs [tap] with its requests held back; calling the answer sends them, in order, and lets their answers land. */
-    private fun held(tap: () -> Unit): () -> Unit {
-        val held = ArrayList<Runnable>()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
-        try {
-            tap()
-        } finally {
-            RxJavaPlugins.reset()
-        }
-        return { held.forEach { it.run(); repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } } }
-    }
 
     /** The drawer header's name and e-mail, looked up in the drawer alone. */
     private fun header() = activity.findViewById<DrawerLayout>(R.id.drawer_layout).getChildAt(1).let {

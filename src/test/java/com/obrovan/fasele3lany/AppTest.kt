@@ -17,6 +17,8 @@ import com.obrovan.fasele3lany.ui.activity.MainActivity
 import com.obrovan.fasele3lany.ui.dialog.ContentBottomSheetDialogFragment
 import com.obrovan.fasele3lany.utils.SharedPrefrenceKey
 import com.obrovan.fasele3lany.utils.SharedPrefrenceTool
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import keystore.AndroidKeyStoreProvider
 import org.junit.Before
 import org.junit.BeforeClass
@@ -66,6 +68,18 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()})")
             Thread.sleep(20)
         }
+    }
+
+    /** Runs [tap] with its requests held back; calling the answer sends them, in order, and lets their answers land. */
+    fun held(tap: () -> Unit): () -> Unit {
+        val held = ArrayList<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
+        try {
+            tap()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        return { held.forEach { it.run(); repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } } }
     }
 
     /** A new user name on the shared stand-in. */

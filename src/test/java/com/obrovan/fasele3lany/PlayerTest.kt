@@ -26,8 +26,6 @@ import com.obrovan.fasele3lany.ui.fragment.FragmentPlayer
 import com.obrovan.fasele3lany.utils.SharedPrefrenceKey
 import com.obrovan.fasele3lany.utils.SharedPrefrenceTool
 import com.obrovan.fasele3lany.viewModels.FragmentPlayerViewModel
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -104,6 +102,19 @@ class PlayerTest : AppTest() {
             .count { it.callback?.javaClass?.name?.startsWith(screen.javaClass.name + "$") == true }
     }
 
+    /**
+     * Taps picture-in-picture on a host without the feature and sends the app to the background and
+     * back: the player is released meanwhile and plays [stream] again from 10 s.
+     */
+    private fun backgroundAndBack(stream: String) {
+        click(R.id.ptop)
+        app.pause().stop()
+        assertNull(FaselE3lanyApp.player)
+        app.start().resume()
+        assertTrue(playing!!.endsWith(stream))
+        assertEquals(10_000L, FaselE3lanyApp.player!!.currentPosition)
+    }
+
     @Test
     fun playButtonStreamsFirstQualityAndControlsActOnIt() {
         play(101, "v101")
@@ -121,14 +132,7 @@ class PlayerTest : AppTest() {
         assertTrue(playing!!.endsWith("/files/video/v101/720p.mp4"))
         assertEquals(10_000L, FaselE3lanyApp.player!!.currentPosition)
 
-        // without the picture-in-picture feature the player is released in the background and
-        // plays the same stream from the same place on return
-        click(R.id.ptop)
-        app.pause().stop()
-        assertNull(FaselE3lanyApp.player)
-        app.start().resume()
-        assertTrue(playing!!.endsWith("/files/video/v101/720p.mp4"))
-        assertEquals(10_000L, FaselE3lanyApp.player!!.currentPosition)
+        backgroundAndBack("/files/video/v101/720p.mp4")
         // the stand-in's bytes are no video: the spinner goes with the error
         waitForError(FaselE3lanyApp.player!!)
         assertEquals(View.GONE, current()!!.requireView().findViewById<View>(R.id.progress_bar).visibility)
@@ -154,17 +158,10 @@ class PlayerTest : AppTest() {
         waitForStream("v20201")
 
         // the answer for an episode tapped past comes late and plays nothing
-        val held = ArrayList<Runnable>()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held.add(it) } }
-        try {
-            click(R.id.nextEpsoide)
-        } finally {
-            RxJavaPlugins.reset()
-        }
+        val late = held { click(R.id.nextEpsoide) }
         click(R.id.nextEpsoide)
         waitForStream("v20203")
-        held.forEach { it.run() }
-        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        late()
         assertTrue(playing!!.endsWith("/v20203/1080p.mp4"))
         // the season's observer goes with the screen
         click(R.id.back_now)
@@ -222,14 +219,8 @@ class PlayerTest : AppTest() {
         assertEquals(FaselE3lanyApp.player!!.playerError!!.localizedMessage, ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, tailor.requireView().findViewById<View>(R.id.progress_bar).visibility)
 
-        // without the picture-in-picture feature the player is released in the background and plays again on return
         click(R.id.frord10)
-        click(R.id.ptop)
-        app.pause().stop()
-        assertNull(FaselE3lanyApp.player)
-        app.start().resume()
-        assertTrue(playing!!.endsWith("/files/video/v103/1080p.mp4"))
-        assertEquals(10_000L, FaselE3lanyApp.player!!.currentPosition)
+        backgroundAndBack("/files/video/v103/1080p.mp4")
 
         ready(tailor)
         ready(tailor)
