@@ -114,21 +114,21 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            pro.faselhd.app.R.id.close -> openCloseNavigationDrawer()
-            pro.faselhd.app.R.id.memberShip -> navController.navigate(R.id.fragmnet_spcial_member_ship)
-            pro.faselhd.app.R.id.downloads -> navController.navigate(R.id.fragmnet_downloads)
-            pro.faselhd.app.R.id.viewList -> navController.navigate(R.id.fragment_my_watchList)
-            pro.faselhd.app.R.id.see_later -> navController.navigate(R.id.fragment_get_watchList)
-            pro.faselhd.app.R.id.myReviews -> navController.navigate(R.id.fragment_myViews)
-            pro.faselhd.app.R.id.logOut -> {
+            R.id.close -> openCloseNavigationDrawer()
+            R.id.memberShip -> navController.navigate(R.id.fragmnet_spcial_member_ship)
+            R.id.downloads -> navController.navigate(R.id.fragmnet_downloads)
+            R.id.viewList -> navController.navigate(R.id.fragment_my_watchList)
+            R.id.see_later -> navController.navigate(R.id.fragment_get_watchList)
+            R.id.myReviews -> navController.navigate(R.id.fragment_myViews)
+            R.id.logOut -> {
                 // Clearing the stored user before navigating means the login screen finds no saved
                 // session.
                 SharedPrefrenceTool.setString(SharedPrefrenceKey.user,null)
                 navController.navigate(R.id.fragment_login)
             }
-            pro.faselhd.app.R.id.myAcc -> navController.navigate(R.id.fragment_myAccount)
-            pro.faselhd.app.R.id.latestContentLL -> navController.navigate(R.id.fragment_latest_content)
-            pro.faselhd.app.R.id.comingSoonLL -> startActivity(Intent(this, ComingSoonActivity::class.java))
+            R.id.myAcc -> navController.navigate(R.id.fragment_myAccount)
+            R.id.latestContentLL -> navController.navigate(R.id.fragment_latest_content)
+            R.id.comingSoonLL -> startActivity(Intent(this, ComingSoonActivity::class.java))
         }
     }
 

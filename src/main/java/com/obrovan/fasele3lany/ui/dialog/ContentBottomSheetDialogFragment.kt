@@ -311,16 +311,16 @@ class ContentBottomSheetDialogFragment(
 
     override fun onClick(v: View?) {
         when (v?.id){
-            pro.faselhd.app.R.id.send_comment ->{
+            R.id.send_comment ->{
                 // Empty input is ignored. Whitespace-only input is still sent.
                 if (requireView().findViewById<EditText>(R.id.comment).text.toString().isNotEmpty()){
                     sendComment()
                 }
             }
-            pro.faselhd.app.R.id.download_now ->{
+            R.id.download_now ->{
                 downloadNow()
             }
-            pro.faselhd.app.R.id.seeAllCommentTV ->{
+            R.id.seeAllCommentTV ->{
                 val intent = Intent(fragment.requireContext(), CommentsActivity::class.java)
                 // This is wrapped in an ArrayList because putParcelableArrayListExtra takes an
                 // ArrayList. Because sendComment replaces commentsData after a successful post,
@@ -328,7 +328,7 @@ class ContentBottomSheetDialogFragment(
                 intent.putParcelableArrayListExtra("Comments",ArrayList(commentsData))
                 startActivity(intent)
             }
-            pro.faselhd.app.R.id.writeReviewTV ->{
+            R.id.writeReviewTV ->{
                 val intent = Intent(fragment.requireContext(), ReviewsActivity::class.java)
                 intent.putExtra("ContentId",mediaContentItem?.id)
                 intent.putExtra("ContentTitle",mediaContentItem?.title)

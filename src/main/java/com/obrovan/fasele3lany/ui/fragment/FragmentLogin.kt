@@ -191,10 +191,10 @@ class FragmentLogin : Hilt_FragmentLogin(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            pro.faselhd.app.R.id.login -> {
+            R.id.login -> {
                 loginNow()
             }
-            pro.faselhd.app.R.id.biometric_login -> {
+            R.id.biometric_login -> {
                 if (LoginSession.getLastSavedUser()==null){
                     Toasty.warning(requireContext(),"يجب تسجيل الدخول مره واحده على الاقل عن طريق البريد الالكترونى ورمز المرور",Toasty.LENGTH_LONG,).show()
                     return
@@ -202,13 +202,13 @@ class FragmentLogin : Hilt_FragmentLogin(), View.OnClickListener {
                 biometricPrompt.authenticate(promptInfo)
 
             }
-            pro.faselhd.app.R.id.signUp -> {
+            R.id.signUp -> {
                 findNavController().navigate(R.id.action_fragment_login_to_fragment_signup)
             }
-            pro.faselhd.app.R.id.forgetpass -> {
+            R.id.forgetpass -> {
                 findNavController().navigate(R.id.action_fragment_login_to_fragment_resetPass)
             }
-            pro.faselhd.app.R.id.goToSpecialMembershipsTV -> {
+            R.id.goToSpecialMembershipsTV -> {
                 findNavController().navigate(R.id.fragmnet_spcial_member_ship)
             }
 

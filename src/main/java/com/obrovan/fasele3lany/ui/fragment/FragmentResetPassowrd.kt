@@ -39,7 +39,7 @@ class FragmentResetPassowrd : Hilt_FragmentResetPassowrd(), View.OnClickListener
     override fun onClick(v: View?) {
         when (v?.id) {
             // Only the reset button is handled; other ids fall through.
-            pro.faselhd.app.R.id.reset -> {
+            R.id.reset -> {
                 if (validateData()) {
                     // The request is sent only after the email passes validation.
                     resetPassword()

@@ -82,9 +82,9 @@ class FragmentSignUp : Hilt_FragmentSignUp() , View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            pro.faselhd.app.R.id.haveAcc -> findNavController().popBackStack()
-            pro.faselhd.app.R.id.sin -> sinNow()
-            pro.faselhd.app.R.id.goToSpecialMembershipsTV -> findNavController().navigate(R.id.fragmnet_spcial_member_ship)
+            R.id.haveAcc -> findNavController().popBackStack()
+            R.id.sin -> signUpNow()
+            R.id.goToSpecialMembershipsTV -> findNavController().navigate(R.id.fragmnet_spcial_member_ship)
         }
 
     }

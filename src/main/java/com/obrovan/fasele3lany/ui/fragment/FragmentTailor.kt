@@ -271,25 +271,25 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
     override fun onClick(v: View?) {
 
         when (v?.id) {
-            pro.faselhd.app.R.id.back_now -> {
+            R.id.back_now -> {
                 findNavController().popBackStack()
             }
-            pro.faselhd.app.R.id.showlist -> {
+            R.id.showlist -> {
                 Toasty.success(requireContext(), "Will Show List Here", Toasty.LENGTH_SHORT)
                     .show()
             }
-            pro.faselhd.app.R.id.casting -> {
+            R.id.casting -> {
                 openPopUpMenu(v)
                 Toasty.success(requireContext(), "Will Show cast Here", Toasty.LENGTH_SHORT)
                     .show()
             }
-            pro.faselhd.app.R.id.setting -> {
+            R.id.setting -> {
                 openPopUpMenu(v)
             }
-            pro.faselhd.app.R.id.ptop -> {
+            R.id.ptop -> {
                 enterPIPMode()
             }
-            pro.faselhd.app.R.id.max -> {
+            R.id.max -> {
                 // Switches between filling the view, which may crop, and fitting inside it, which
                 // may letterbox.
                 if (requireView().findViewById<PlayerView>(R.id.video_view).resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
@@ -301,7 +301,7 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
                 }
             }
 
-            pro.faselhd.app.R.id.playstop -> {
+            R.id.playstop -> {
                 player?.let {
                     it.playWhenReady = !it.playWhenReady
                 }
@@ -309,13 +309,13 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
             }
             // Jumps 10000 ms, that is 10 seconds, forward.
-            pro.faselhd.app.R.id.frord10 -> {
+            R.id.frord10 -> {
                 player?.let {
                     it.seekTo(it.currentPosition + 10000)
                 }
             }
             // Jumps 10000 ms, that is 10 seconds, back.
-            pro.faselhd.app.R.id.pk10 -> {
+            R.id.pk10 -> {
                 player?.let {
                     it.seekTo(it.currentPosition - 10000)
                 }
