@@ -32,8 +32,8 @@ import es.dmoral.toasty.Toasty
 class EpisodesAdapter(
     var context: BaseFragment,
     var episodesVideosIds: List<MediaItem>?,
-    var VEDIOID: String?,
-    var VIDEOIMG: String?,
+    var videoId: String?,
+    var videoImg: String?,
     var name: String?,
     var title: String?,
     var viewModel: FragmentMovieDetailsViewModel
@@ -65,7 +65,7 @@ class EpisodesAdapter(
 
         // Positions are zero-based, so position 0 is shown as episode 1.
         holder.epsoideNum.text = context.getString(R.string.eps,(position + 1).toString())
-        Glide.with(context).load(VIDEOIMG).into(holder.epsoideImg)
+        Glide.with(context).load(videoImg).into(holder.epsoideImg)
         if (!episodesVideosIds!![position].views.isNullOrEmpty()){
             holder.views.text = episodesVideosIds!![position].views
             holder.views.visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class EpisodesAdapter(
             holder.download.visibility = View.GONE
         }
         holder.download.setOnClickListener {
-            downloadNow(episodesVideosIds?.get(position)?.videoId!!,"${name} ${context.getString(R.string.eps,(position + 1).toString())}",VIDEOIMG)
+            downloadNow(episodesVideosIds?.get(position)?.videoId!!,"${name} ${context.getString(R.string.eps,(position + 1).toString())}",videoImg)
         }
 
 
@@ -114,7 +114,7 @@ class EpisodesAdapter(
             val bundle = Bundle()
 
             bundle.putString("VEDIOID", episodesVideosIds?.get(position)?.videoId)
-            bundle.putString("VIDEOIMG", VIDEOIMG)
+            bundle.putString("VIDEOIMG", videoImg)
             bundle.putString("name", name)
             bundle.putString("title", title)
 

@@ -34,8 +34,8 @@ class LatestContentAdapter(private val context: BaseFragment, private val items:
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {
-        val pos = items[position]
-        pos?.let {
+        val item = items[position]
+        item.let {
             if (!it.name.isNullOrEmpty()) {
                 holder.name.text = it.name
             } else {
@@ -46,8 +46,8 @@ class LatestContentAdapter(private val context: BaseFragment, private val items:
                 // Genres are joined with " - " and the trailing separator is cut: ["Drama",
                 // "Action"] builds "Drama - Action - ", shown as "Drama - Action".
                 var cat = ""
-                for (item in it.genres)
-                    cat += "$item - "
+                for (genre in it.genres)
+                    cat += "$genre - "
                 holder.cat.text = cat.substring(0, cat.length-3)
             } else {
                 holder.cat.text = "N/A"
@@ -72,10 +72,10 @@ class LatestContentAdapter(private val context: BaseFragment, private val items:
             holder.itemView.setOnClickListener {
                 val bundle = Bundle()
                 // The id is sent as a string, under the same keys as MainScreenItemsAdapter.
-                bundle.putString("VEDIOID", pos.id.toString())
-                bundle.putString("VIDEOIMG", pos.photo)
-                bundle.putString("name", pos.name)
-                bundle.putString("title", pos.title)
+                bundle.putString("VEDIOID", item.id.toString())
+                bundle.putString("VIDEOIMG", item.photo)
+                bundle.putString("name", item.name)
+                bundle.putString("title", item.title)
                 NavHostFragment.findNavController(context).navigate(R.id.fragmnet_movie_details,bundle)
             }
 

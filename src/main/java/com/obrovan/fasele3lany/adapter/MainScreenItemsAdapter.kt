@@ -23,53 +23,53 @@ class MainScreenItemsAdapter(var context: BaseFragment, var items: ArrayList<Med
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {
-        val pos = items[position]
+        val item = items[position]
         // Each optional field sets both its text and its visibility. A recycled holder may have
         // been hidden by an earlier row, so it must be shown again.
-        if (!pos.imdb.isNullOrEmpty()) {
-            holder.rating.text = pos.imdb
+        if (!item.imdb.isNullOrEmpty()) {
+            holder.rating.text = item.imdb
             holder.ratinglay.visibility = View.VISIBLE
         }else
             holder.ratinglay.visibility = View.GONE
 
-        if (!pos.name.isNullOrEmpty()) {
-            holder.name.text = pos.name
+        if (!item.name.isNullOrEmpty()) {
+            holder.name.text = item.name
             holder.name.visibility = View.VISIBLE
         }else
             holder.name.visibility = View.GONE
 
-        if (!pos.postType.isNullOrEmpty()) {
-            holder.cat.text = pos.postType
+        if (!item.postType.isNullOrEmpty()) {
+            holder.cat.text = item.postType
             holder.cat.visibility = View.VISIBLE
         }else
             holder.cat.visibility = View.GONE
 
-        if (!pos.releaseYear.isNullOrEmpty()) {
-            holder.year.text = pos.releaseYear
+        if (!item.releaseYear.isNullOrEmpty()) {
+            holder.year.text = item.releaseYear
             holder.year.visibility = View.VISIBLE
         }else
             holder.year.visibility = View.GONE
         // Same rule as LatestContentAdapter: "1080p HD" shows "1080p", and a value that does not
         // start with a digit is passed whole.
-        if (!pos.resolution.isNullOrEmpty() && pos.resolution[0].isDigit()) {
-            val type = pos.resolution.split(' ')
+        if (!item.resolution.isNullOrEmpty() && item.resolution[0].isDigit()) {
+            val type = item.resolution.split(' ')
             holder.mediaType.setTextOrHide(type[0])
         } else {
-            holder.mediaType.setTextOrHide(pos.resolution)
+            holder.mediaType.setTextOrHide(item.resolution)
         }
         // The photo is loaded on every bind, with no empty check, unlike LatestContentAdapter.
         Glide.with(context)
-            .load(pos.photo)
+            .load(item.photo)
             .into(holder.itemImg)
 
         // The listener is rebound per row and captures this position's item. The bundle keys match
         // those in LatestContentAdapter, spelling included.
         holder.itemView.setOnClickListener {
             val bundle = Bundle()
-            bundle.putString("VEDIOID", pos.id)
-            bundle.putString("VIDEOIMG", pos.photo)
-            bundle.putString("name", pos.name)
-            bundle.putString("title", pos.title)
+            bundle.putString("VEDIOID", item.id)
+            bundle.putString("VIDEOIMG", item.photo)
+            bundle.putString("name", item.name)
+            bundle.putString("title", item.title)
             NavHostFragment.findNavController(context).navigate(R.id.fragmnet_movie_details,bundle)
         }
     }

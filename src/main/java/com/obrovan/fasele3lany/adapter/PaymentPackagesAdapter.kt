@@ -23,9 +23,9 @@ class PaymentPackagesAdapter(private val context: Context, private val items: Li
             // The name needs at least one space: a one-word name makes this destructuring throw,
             // and words past the second are ignored. "12 Months" puts "Months" in label and "12"
             // in duration.
-            val (durationLabel, duration) = pp.name.split(" ")
-            holder.label.text = duration
-            holder.duration.text = durationLabel
+            val (duration, durationLabel) = pp.name.split(" ")
+            holder.label.text = durationLabel
+            holder.duration.text = duration
             holder.price.text = pp.value
         }
 

@@ -26,18 +26,18 @@ class SeeMoreItemsAdapter(var context: BaseFragment, var items: ArrayList<MediaI
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {
-        val pos = items[position]
-        holder.name.setTextOrHide(pos.name)
+        val item = items[position]
+        holder.name.setTextOrHide(item.name)
         Glide.with(context)
-            .load(pos.photo)
+            .load(item.photo)
             .into(holder.itemImg)
 
         holder.itemView.setOnClickListener {
             val bundle = Bundle()
-            bundle.putString("VEDIOID", pos.id)
-            bundle.putString("VIDEOIMG", pos.photo)
-            bundle.putString("name", pos.name)
-            bundle.putString("title", pos.title)
+            bundle.putString("VEDIOID", item.id)
+            bundle.putString("VIDEOIMG", item.photo)
+            bundle.putString("name", item.name)
+            bundle.putString("title", item.title)
             NavHostFragment.findNavController(context).navigate(navId, bundle)
         }
     }

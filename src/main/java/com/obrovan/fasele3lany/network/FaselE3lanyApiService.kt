@@ -42,16 +42,16 @@ interface FaselE3lanyApiService {
      * Login and Register both parse into LoginResponseResponse.
      */
     @POST("/api/v1.0/Account/Login")
-    fun login(@Body _GeneralRequest: _GeneralRequest): Observable<LoginResponseResponse>
+    fun login(@Body generalRequest: _GeneralRequest): Observable<LoginResponseResponse>
 
     @POST("/api/v1.0/Subscription/Subscription")
-    fun subscription(@Body _GeneralRequest: _GeneralRequest): Observable<BooleanResponse>
+    fun subscription(@Body generalRequest: _GeneralRequest): Observable<BooleanResponse>
 
     @HTTP(method = "DELETE", path = "/api/v1.0/Subscription/UnSubscription", hasBody = true)
-    fun unSubscription(@Body _GeneralRequest: _GeneralRequest): Observable<BooleanResponse>
+    fun unSubscription(@Body generalRequest: _GeneralRequest): Observable<BooleanResponse>
 
     @POST("/api/v1.0/Account/Register")
-    fun signUp(@Body _GeneralRequest: _GeneralRequest): Observable<LoginResponseResponse>
+    fun signUp(@Body generalRequest: _GeneralRequest): Observable<LoginResponseResponse>
 
     /**
      * Without a leading slash this path resolves under the base URL's path. Paths starting with
@@ -94,14 +94,14 @@ interface FaselE3lanyApiService {
 
 
     @POST("/api/v1.0/Content/GetHomeContent")
-    fun getItemBySubCategories(@Body _GeneralRequest: _GeneralRequest): Observable<ItemsBySubCategoryResponse>
+    fun getItemBySubCategories(@Body generalRequest: _GeneralRequest): Observable<ItemsBySubCategoryResponse>
 
     /**
      * Search shares GetContentPageResponse with getContentPage, so a change to that model affects
      * both.
      */
     @POST("/api/v1.0/Content/ContentSearch")
-    fun getSearch(@Body _GeneralRequest: _GeneralRequest): Observable<GetContentPageResponse>
+    fun getSearch(@Body generalRequest: _GeneralRequest): Observable<GetContentPageResponse>
 
 
 
@@ -139,18 +139,18 @@ interface FaselE3lanyApiService {
 
 
     @POST("/api/v1.0/WatchList/PostWatchList")
-    fun postWatchList(@Body _GeneralRequest: _GeneralRequest): Observable<_GeneralResponce>
+    fun postWatchList(@Body generalRequest: _GeneralRequest): Observable<_GeneralResponce>
 
 
     @GET("/api/v1.0/Account/CheckActivation")
     fun checkActivation(@Query("UserId") userId: String): Observable<BooleanResponse>
 
     @POST("/api/v1.0/Account/Active")
-    fun activateAccount(@Body _GeneralRequest: _GeneralRequest): Observable<ActivateAccountResponse>
+    fun activateAccount(@Body generalRequest: _GeneralRequest): Observable<ActivateAccountResponse>
 
 
     @POST("/api/v1.0/Content/GetContents")
-    fun getContentPage(@Body _GeneralRequest: _GeneralRequest): Observable<GetContentPageResponse>
+    fun getContentPage(@Body generalRequest: _GeneralRequest): Observable<GetContentPageResponse>
 
 
     @GET("/api/v1.0/Settings/PremiumAccountBenefit")
@@ -178,7 +178,7 @@ interface FaselE3lanyApiService {
 
 
     @POST("/api/v1.0/Review/PostReview")
-    fun postReview(@Body _GeneralRequest: _GeneralRequest): Observable<MessageResponse>
+    fun postReview(@Body generalRequest: _GeneralRequest): Observable<MessageResponse>
 
     /**
      * Query names are case-sensitive. This endpoint takes "video_id" and "userId", unlike the
@@ -199,7 +199,7 @@ interface FaselE3lanyApiService {
     fun getComments(@Query("ContentId") contentId: String): Observable<CommentsResponse>
 
     @POST("/api/v1.0/Content/AddNewComment")
-    fun addComment(@Body _GeneralRequest: _GeneralRequest):Observable<MessageResponse>
+    fun addComment(@Body generalRequest: _GeneralRequest):Observable<MessageResponse>
 
     /**
      * Both deletes pass the user only as a query value, and no body is sent.

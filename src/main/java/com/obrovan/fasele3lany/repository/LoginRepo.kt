@@ -9,8 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class LoginRepo @Inject constructor(var faselE3lanyApiService: FaselE3lanyApiService) {
-    // Sends the login request; FragmentLoginViewModel calls it by this name.
-    fun getItemBySubCatFun(generalRequest: _GeneralRequest): Observable<LoginResponseResponse> {
+    fun loginFun(generalRequest: _GeneralRequest): Observable<LoginResponseResponse> {
         return faselE3lanyApiService.login(generalRequest)
     }
 }

@@ -30,10 +30,10 @@ object SavedDownloadsUtils {
         val gson = Gson()
         val json = gson.toJson(list)
 
-        val showWatchListSettings = getPreferences(context).edit()
-        showWatchListSettings.remove(SavedDownloads).commit()
-        showWatchListSettings.putString(SavedDownloads, json)
-        showWatchListSettings.commit()
+        val editor = getPreferences(context).edit()
+        editor.remove(SavedDownloads).commit()
+        editor.putString(SavedDownloads, json)
+        editor.commit()
     }
 
     fun removeItem(context: Context, position: Int) {
@@ -46,10 +46,10 @@ object SavedDownloadsUtils {
         val gson = Gson()
         val json = gson.toJson(list)
 
-        val showWatchListSettings = getPreferences(context).edit()
-        showWatchListSettings.remove(SavedDownloads).commit()
-        showWatchListSettings.putString(SavedDownloads, json)
-        showWatchListSettings.commit()
+        val editor = getPreferences(context).edit()
+        editor.remove(SavedDownloads).commit()
+        editor.putString(SavedDownloads, json)
+        editor.commit()
     }
 
     /**
@@ -57,13 +57,13 @@ object SavedDownloadsUtils {
      */
     fun isItemInDownloadsList(context: Context, itemId: String): Boolean {
         val list = getDownloadItems(context)
-        var inContext = false
+        var isInList = false
         list.forEach {
             if (itemId == it.id) {
-                inContext = true
+                isInList = true
             }
         }
-        return inContext
+        return isInList
     }
 
 
@@ -94,13 +94,13 @@ object SavedDownloadsUtils {
 
         val json = gson.toJson(items)
 
-        val showWatchListSettings = getPreferences(context).edit()
+        val editor = getPreferences(context).edit()
 
-        showWatchListSettings.remove(SavedDownloads).commit()
+        editor.remove(SavedDownloads).commit()
 
-        showWatchListSettings.putString(SavedDownloads, json)
+        editor.putString(SavedDownloads, json)
 
-        showWatchListSettings.commit()
+        editor.commit()
     }
 
 

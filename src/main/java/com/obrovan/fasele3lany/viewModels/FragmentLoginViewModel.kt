@@ -16,13 +16,13 @@ import javax.inject.Inject
 class FragmentLoginViewModel @Inject constructor(private var loginRepo: LoginRepo, private var checkActivationRepo: CheckActivationRepo) : BaseViewModel() {
     var loginLiveData = MutableLiveData<LoginResponseResponse>()
     var checkActiviationLiveData = MutableLiveData<BooleanResponse>()
-    fun getMainScreenBanner(generalRequest: _GeneralRequest) {
+    fun login(generalRequest: _GeneralRequest) {
         // Each call swaps in a new LiveData, so observe it after calling; observers of the old
         // instance miss this result, and an earlier call's result reaches only its own instance.
         val liveData = MutableLiveData<LoginResponseResponse>()
         loginLiveData = liveData
         compositeSubscription.add(
-                loginRepo.getItemBySubCatFun(generalRequest)
+                loginRepo.loginFun(generalRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

@@ -158,7 +158,7 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
     fun downloadFile(fileName: String?, url: String, image: String?, movieId: String) {
         // Nothing is downloaded here. The request goes to the downloads screen as arguments,
         // flagged with IsNewDownload.
-        downloadWithProDownloader(url, fileName, image, movieId)
+        downloadWithPRDownloader(url, fileName, image, movieId)
     }
 
     fun setData(){
@@ -190,7 +190,7 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
         SavedDownloadsUtils.saveItems(this,ArrayList(downloadList))
     }
 
-    private fun downloadWithProDownloader(url: String, fileName: String?, image: String?, movieId:String) {
+    private fun downloadWithPRDownloader(url: String, fileName: String?, image: String?, movieId:String) {
         val bundle = Bundle().apply {
             putBoolean("IsNewDownload",true)
             putString("FileUrl", url)

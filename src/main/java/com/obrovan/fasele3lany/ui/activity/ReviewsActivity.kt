@@ -58,11 +58,11 @@ class ReviewsActivity : Hilt_ReviewsActivity() {
     }
 
     fun initAddReviewObservable(){
-        viewModel.addReviewLiveData.observe(this, Observer { getReviewsResponse ->
+        viewModel.addReviewLiveData.observe(this, Observer { messageResponse ->
 
             dismissLoading()
-            if (getReviewsResponse.statusCode == 1) {
-                Toasty.success(this, getReviewsResponse.message.getAsSafeString(), Toasty.LENGTH_SHORT)
+            if (messageResponse.statusCode == 1) {
+                Toasty.success(this, messageResponse.message.getAsSafeString(), Toasty.LENGTH_SHORT)
                     .show()
                 // After a review is added, the list is reloaded for the same content so the new
                 // entry appears.
@@ -72,7 +72,7 @@ class ReviewsActivity : Hilt_ReviewsActivity() {
                     initReviewsObservable()
                 }
             } else {
-                Toasty.error(this, getReviewsResponse.message.getAsSafeString(), Toasty.LENGTH_SHORT)
+                Toasty.error(this, messageResponse.message.getAsSafeString(), Toasty.LENGTH_SHORT)
                     .show()
             }
         })

@@ -198,9 +198,9 @@ class ContentBottomSheetDialogFragment(
             )
             requireView().findViewById<RecyclerView>(R.id.comments).layoutManager = layoutManager
             // Only the first two comments are shown here. The full list goes to CommentsActivity.
-            var adapter2 = CommentsAdapter( fragment.requireContext(),commentsData.take(2))
+            val commentsAdapter = CommentsAdapter( fragment.requireContext(),commentsData.take(2))
 
-            requireView().findViewById<RecyclerView>(R.id.comments).adapter = adapter2
+            requireView().findViewById<RecyclerView>(R.id.comments).adapter = commentsAdapter
 
             // An item with no episode ids gets the movie layout (movie1). Any other item gets the
             // series layout (ser1).
@@ -303,9 +303,9 @@ class ContentBottomSheetDialogFragment(
     private fun setRating() {
            // The rating is shown only when imdb parses as a Double. For example, "7" is shown as
            // "7.0". Null or unparsable text leaves ratingTxt unchanged.
-           val fredRating = mediaContentItem?.imdb?.toDoubleOrNull()
-        if (fredRating != null) {
-            requireView().findViewById<TextView>(R.id.ratingTxt).text=fredRating.toString()
+           val rating = mediaContentItem?.imdb?.toDoubleOrNull()
+        if (rating != null) {
+            requireView().findViewById<TextView>(R.id.ratingTxt).text=rating.toString()
         }
     }
 
@@ -411,9 +411,9 @@ class ContentBottomSheetDialogFragment(
                                 // shown.
                                 if (!it.comments.isNullOrEmpty()){
                                     commentsData=it.comments
-                                    var adapter2 = CommentsAdapter( fragment.requireContext(),ArrayList(commentsData.take(2)))
+                                    val commentsAdapter = CommentsAdapter( fragment.requireContext(),ArrayList(commentsData.take(2)))
 
-                                    requireView().findViewById<RecyclerView>(R.id.comments).adapter = adapter2
+                                    requireView().findViewById<RecyclerView>(R.id.comments).adapter = commentsAdapter
 
                                 }
                             }

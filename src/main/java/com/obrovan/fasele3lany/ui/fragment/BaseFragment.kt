@@ -8,7 +8,7 @@ open class BaseFragment : Fragment() {
     private var loadingDialog: LoadingDialogFragment? = null
 
     /** Registered by the login screen: back there leaves the app instead of returning behind it. */
-    val callback2 = object : OnBackPressedCallback(true) {
+    val finishOnBackCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             requireActivity().finish()
         }

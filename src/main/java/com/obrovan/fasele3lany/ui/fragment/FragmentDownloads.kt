@@ -171,13 +171,13 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
     }
 
     private fun getAllDownloads() {
-        val customDocumentsList = SavedDownloadsUtils.getDownloadItems(requireContext())
+        val savedDownloads = SavedDownloadsUtils.getDownloadItems(requireContext())
         // An empty saved list empties allDownloads too.
-        if (!customDocumentsList.isNullOrEmpty()) {
+        if (!savedDownloads.isNullOrEmpty()) {
             if (allDownloads.isNotEmpty()) {
                 allDownloads.clear()
             }
-            allDownloads.addAll(customDocumentsList)
+            allDownloads.addAll(savedDownloads)
         } else {
             allDownloads.clear()
         }

@@ -25,11 +25,10 @@ class FragmentLatestContent : Hilt_FragmentLatestContent() {
     private var pageNumber = 0
 
     /**
-     * Despite its name, true means another page may be requested. It is cleared when a request
-     * starts and set again only after a non-empty page arrives, so an empty page stops further
-     * paging.
+     * True when another page may be requested. It is cleared when a request starts and set again
+     * only after a non-empty page arrives, so an empty page stops further paging.
      */
-    private var isLoading = true
+    private var canLoadNextPage = true
 
     /** The view model swaps in a new LiveData per page, so each page's is observed with this. */
     private lateinit var latestContentObserver: Observer<GetLatestContentResponse>
@@ -66,11 +65,11 @@ class FragmentLatestContent : Hilt_FragmentLatestContent() {
                         visibleItemCount = gridLayoutManager.childCount
                         totalItemCount = gridLayoutManager.itemCount
                         pastVisibleItems = gridLayoutManager.findFirstVisibleItemPosition()
-                        if (isLoading) {
+                        if (canLoadNextPage) {
                             // True once the last item is on screen, e.g. 4 visible from position
                             // 16 of 20 items gives 20 >= 20.
                             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
-                                isLoading = false
+                                canLoadNextPage = false
                                 setData()
                                 viewModel.getLatestContentLiveData.observe(viewLifecycleOwner, latestContentObserver)
                             }
@@ -90,7 +89,7 @@ class FragmentLatestContent : Hilt_FragmentLatestContent() {
                             adapter = LatestContentAdapter(this@FragmentLatestContent, ArrayList(it))
                             requireView().findViewById<RecyclerView>(R.id.latestContentRV).adapter = adapter
                         }
-                        isLoading = true
+                        canLoadNextPage = true
                     }
 
                     // The adapter field can outlive the view, so a newly inflated list gets it

@@ -56,7 +56,7 @@ class FragmentLogin : Hilt_FragmentLogin(), View.OnClickListener {
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            callback2
+            finishOnBackCallback
         )
 
         viewModel = ViewModelProvider(this)[FragmentLoginViewModel::class.java]
@@ -86,7 +86,7 @@ class FragmentLogin : Hilt_FragmentLogin(), View.OnClickListener {
         val userPassword = requireView().findViewById<EditText>(R.id.password).text.toString()
         // sends the login request; an earlier attempt's answer no longer reaches this screen
         viewModel.loginLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.getMainScreenBanner(_GeneralRequest(LoginObject(userPassword,userName,token)))
+        viewModel.login(_GeneralRequest(LoginObject(userPassword,userName,token)))
 
             viewModel.loginLiveData.observe(viewLifecycleOwner, object : Observer<LoginResponseResponse> {
                 override fun onChanged(response: LoginResponseResponse?) {

@@ -613,8 +613,8 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
 
                                     val mediaContentItemPos = mediaContentItem?.seasons?.indexOfFirst {
                                         // first throws when no episode carries this id.
-                                        it.id == mediaContentItem?.episodesVideosIds?.first { episodesVideosIds ->
-                                            episodesVideosIds.videoId == id
+                                        it.id == mediaContentItem?.episodesVideosIds?.first { episode ->
+                                            episode.videoId == id
                                         }?.seasonId
                                     }
                                     // Same zero-based to 1-based conversion as in getVideoId.
@@ -659,14 +659,14 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                 publishSessions()
             } else if (currentPos == mediaContentItem?.episodesVideosIds?.size!! - 1 && mediaContentItem?.seasons?.size!! > 1
             ) {
-                val seasonsIsPos = mediaContentItem?.seasons?.indexOfFirst {
+                val currentSeasonPos = mediaContentItem?.seasons?.indexOfFirst {
                     it.id == mediaContentItem?.id
                 }
                 // Only moves on when the current season is found and is not the last one.
-                if (seasonsIsPos!! > -1 && seasonsIsPos < mediaContentItem?.seasons?.size!! - 1) {
-                    var dialog = LoadingDialogFragment()
+                if (currentSeasonPos!! > -1 && currentSeasonPos < mediaContentItem?.seasons?.size!! - 1) {
+                    val dialog = LoadingDialogFragment()
                     dialog.show(childFragmentManager, "")
-                    val nextSeasonId = mediaContentItem?.seasons?.get(seasonsIsPos + 1)?.id
+                    val nextSeasonId = mediaContentItem?.seasons?.get(currentSeasonPos + 1)?.id
                     viewModel.getMediaContent(nextSeasonId.toString())
                     viewModel.getMediaContentLiveData.observe(viewLifecycleOwner, object :
                         Observer<MediaContentResponse?> {
@@ -730,14 +730,14 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                 getVideoObject()
                 publishSessions()
             } else if (currentPos == 0 && mediaContentItem?.seasons?.size!! > 1) {
-                val seasonsIsPos = mediaContentItem?.seasons?.indexOfFirst {
+                val currentSeasonPos = mediaContentItem?.seasons?.indexOfFirst {
                     it.id == mediaContentItem?.id
                 }
                 // The first season has no previous season, so nothing happens.
-                if (seasonsIsPos!! > 0) {
-                    var dialog = LoadingDialogFragment()
+                if (currentSeasonPos!! > 0) {
+                    val dialog = LoadingDialogFragment()
                     dialog.show(childFragmentManager, "")
-                    val prevSeasonId = mediaContentItem?.seasons?.get(seasonsIsPos.dec())?.id
+                    val prevSeasonId = mediaContentItem?.seasons?.get(currentSeasonPos - 1)?.id
                     viewModel.getMediaContent(prevSeasonId.toString())
                     viewModel.getMediaContentLiveData.observe(viewLifecycleOwner, object :
                         Observer<MediaContentResponse?> {

@@ -101,7 +101,7 @@ class FragmentSignUp : Hilt_FragmentSignUp() , View.OnClickListener {
      * Nothing is sent unless every field passes validateData. The loading indicator shown here is
      * dismissed only when a non-null response arrives.
      */
-    private fun sinNow() {
+    private fun signUpNow() {
         if (validateData()) {
             showLoading()
             // The token may be null and is passed to SignUpObject unchanged.

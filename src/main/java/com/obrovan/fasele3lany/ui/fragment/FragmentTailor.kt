@@ -55,9 +55,9 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
     var isPIPMode = false
 
-    private var VEDIOID: String? = null
+    private var videoId: String? = null
 
-    private var VIDEOIMG: String? = null
+    private var videoImg: String? = null
 
     private var qualityArray = ArrayList<String>()
 
@@ -89,7 +89,7 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
         requireActivity().requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         setListener()
-        getVedioId()
+        getVideoId()
     }
 
     override fun onAttach(context: Context) {
@@ -108,36 +108,36 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        // Kept here so that onPause, onStop and getVedioId can tell whether the small window is
+        // Kept here so that onPause, onStop and getVideoId can tell whether the small window is
         // showing.
         this.isPIPMode = isInPictureInPictureMode
         requireView().findViewById<PlayerView>(R.id.video_view).useController =
             !isInPictureInPictureMode
     }
 
-    fun getVedioId() {
-        VEDIOID = arguments?.getString("VEDIOID", null)
+    fun getVideoId() {
+        videoId = arguments?.getString("VEDIOID", null)
         // Without arguments these stay null and no stream is requested below. If arguments itself
         // is null, the templates yield the text "null" rather than an empty string.
-        VIDEOIMG = arguments?.getString("VIDEOIMG", null)
+        videoImg = arguments?.getString("VIDEOIMG", null)
         name = "${arguments?.getString("name", "")}"
         title = "${arguments?.getString("title", "")}"
 
 
-        if (VEDIOID != null) {
+        if (videoId != null) {
             // A stream is requested only outside PIP mode, so the playing stream is not reloaded
             // while the small window shows it.
             if (!isPIPMode) {
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility =
                     View.VISIBLE
-                getVIdeoObject()
+                getVideoObject()
             }
         }
     }
 
-    fun getVIdeoObject() {
+    fun getVideoObject() {
 
-        viewModel.getVideoStream(VEDIOID!!, user?.id.toString())
+        viewModel.getVideoStream(videoId!!, user?.id.toString())
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed. A statusCode of
         // 1 means success, and any other code shows the response message.
         viewModel.getVideoObjectLiveData.observe(viewLifecycleOwner, object :
@@ -161,11 +161,11 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
                             it.result.data?.mp4?.get(0)?.url?.let { url ->
                                 FaselE3lanyApp.initializePlayer(
                                     url,
-                                    VIDEOIMG,
+                                    videoImg,
                                     0L,
                                     name,
                                     title,
-                                    VEDIOID
+                                    videoId
                                 )
                             }
                             setPlayer()
@@ -205,7 +205,7 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
         // A player released by onPause or onStop plays its stream again from where it was.
         if (player == null) releasedUrl?.let {
-            FaselE3lanyApp.initializePlayer(it, VIDEOIMG, releasedPosition, name, title, VEDIOID)
+            FaselE3lanyApp.initializePlayer(it, videoImg, releasedPosition, name, title, videoId)
             setPlayer()
         }
         // Below API 24 the player is attached here instead of in onStart.
@@ -386,11 +386,11 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
                 // does not restart the video.
                 FaselE3lanyApp.initializePlayer(
                     videoObjectResponse?.result?.data?.mp4?.get(position)?.url!!,
-                    VIDEOIMG,
+                    videoImg,
                     player!!.currentPosition,
                     name,
                     title,
-                    VEDIOID
+                    videoId
                 )
                 setPlayer()
                 // Stays visible until the new stream reaches STATE_READY.
