@@ -18,15 +18,12 @@ import com.obrovan.fasele3lany.repository.PostWatchListRepo
 import com.obrovan.fasele3lany.repository.RecommendedRepo
 import com.obrovan.fasele3lany.repository.SubscriptionRepo
 import com.obrovan.fasele3lany.repository.UnSubscriptionRepo
-import com.google.gson.Gson
-import com.google.gson.TypeAdapter
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import javax.inject.Inject
 
-import retrofit2.HttpException
 
 /**
  * State for one media item's details screen. Each request method replaces its LiveData, runs the
@@ -76,12 +73,6 @@ class FragmentMovieDetailsViewModel @Inject constructor(private val getMediaCont
                     // is posted instead, so observers tell failure from success only by the
                     // response contents.
                     val responce = MediaContentResponse()
-                    if (it is HttpException) {
-                        val errorBody = it.response()!!.errorBody()
-                        val gson: Gson = Gson()
-                        val adapter: TypeAdapter<MediaContentResponse> =
-                            gson.getAdapter(MediaContentResponse::class.java)
-                    }
 
                     this.getMediaContentLiveData.postValue(responce)
                 })
@@ -114,12 +105,6 @@ class FragmentMovieDetailsViewModel @Inject constructor(private val getMediaCont
                     this.recommendedLiveData.postValue(it)
                 }, {
                     val responce = RecommendedResponse()
-                    if (it is HttpException) {
-                        val errorBody = it.response()!!.errorBody()
-                        val gson: Gson = Gson()
-                        val adapter: TypeAdapter<RecommendedResponse> =
-                            gson.getAdapter(RecommendedResponse::class.java)
-                    }
                     this.recommendedLiveData.postValue(responce)
                 })
         )
@@ -150,12 +135,6 @@ class FragmentMovieDetailsViewModel @Inject constructor(private val getMediaCont
                     this.getVideoObjectLiveData.postValue(it)
                 }, {
                     val responce = VideoObjectResponse()
-                    if (it is HttpException) {
-                        val errorBody = it.response()!!.errorBody()
-                        val gson: Gson = Gson()
-                        val adapter: TypeAdapter<VideoObjectResponse> =
-                            gson.getAdapter(VideoObjectResponse::class.java)
-                    }
                     this.getVideoObjectLiveData.postValue(responce)
                 })
         )
@@ -170,12 +149,6 @@ class FragmentMovieDetailsViewModel @Inject constructor(private val getMediaCont
                     this.postWatchListLiveData.postValue(it)
                 }, {
                     val responce = _GeneralResponce()
-                    if (it is HttpException) {
-                        val errorBody = it.response()!!.errorBody()
-                        val gson: Gson = Gson()
-                        val adapter: TypeAdapter<_GeneralResponce> =
-                            gson.getAdapter(_GeneralResponce::class.java)
-                    }
                     this.postWatchListLiveData.postValue(responce)
                 })
         )
@@ -192,12 +165,6 @@ class FragmentMovieDetailsViewModel @Inject constructor(private val getMediaCont
                     // Both subscribe and unsubscribe failures post a default-constructed
                     // BooleanResponse, never an error.
                     val responce = BooleanResponse()
-                    if (it is HttpException) {
-                        val errorBody = it.response()!!.errorBody()
-                        val gson: Gson = Gson()
-                        val adapter: TypeAdapter<_GeneralResponce> =
-                                gson.getAdapter(_GeneralResponce::class.java)
-                    }
                     this.subscriptionLiveData.postValue(responce)
                 })
         )
@@ -212,12 +179,6 @@ class FragmentMovieDetailsViewModel @Inject constructor(private val getMediaCont
                     unSubscriptionLiveData.postValue(it)
                 }, {
                     val responce = BooleanResponse()
-                    if (it is HttpException) {
-                        val errorBody = it.response()!!.errorBody()
-                        val gson: Gson = Gson()
-                        val adapter: TypeAdapter<_GeneralResponce> =
-                            gson.getAdapter(_GeneralResponce::class.java)
-                    }
                     this.unSubscriptionLiveData.postValue(responce)
                 })
         )

@@ -9,14 +9,12 @@ import com.obrovan.fasele3lany.models.responce._GeneralResponce
 import com.obrovan.fasele3lany.repository.GetMediaContentRepo
 import com.obrovan.fasele3lany.repository.GetVedioObjectRepo
 import com.obrovan.fasele3lany.repository.PostWatchListRepo
-import com.google.gson.Gson
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import javax.inject.Inject
 
-import retrofit2.HttpException
 
 /**
  * Each method replaces its LiveData before subscribing. A screen must read the property again
@@ -54,14 +52,6 @@ constructor(
 
                     // Any failure, HTTP or not, ends with a default-constructed
                     // VideoObjectResponse posted, so observers always receive a value.
-                    if (it is HttpException) {
-                        it.response()!!.errorBody()
-
-
-                        val gson = Gson()
-
-                        gson.getAdapter(VideoObjectResponse::class.java)
-                    }
                     liveData.postValue(response)
                 })
         )
@@ -80,14 +70,6 @@ constructor(
 
                     val response = MediaContentResponse()
                     // Failures of every kind post a default-constructed MediaContentResponse.
-                    if (it is HttpException) {
-                        it.response()!!.errorBody()
-
-
-                        val gson = Gson()
-
-                        gson.getAdapter(MediaContentResponse::class.java)
-                    }
                     getMediaContentLiveData.postValue(response)
                 })
         )
@@ -108,15 +90,6 @@ constructor(
 
                     // Failures of every kind post a default-constructed _GeneralResponce, just as
                     // the other two requests do.
-                    if (it is HttpException) {
-                        it.response()!!.errorBody()
-
-
-                        val gson = Gson()
-
-                        gson.getAdapter(_GeneralResponce::class.java)
-
-                    }
                     postWatchListLiveData.postValue(response)
                 })
         )

@@ -108,10 +108,6 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
         }
     }
 
-    override fun onWindowFocusChanged(hasFocus: Boolean) {
-        super.onWindowFocusChanged(hasFocus)
-    }
-
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.close -> openCloseNavigationDrawer()

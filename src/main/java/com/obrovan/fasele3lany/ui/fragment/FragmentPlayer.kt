@@ -50,7 +50,6 @@ import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.cast.framework.CastContext
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.skydoves.powermenu.PowerMenuItem
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -452,11 +451,9 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
             ContextThemeWrapper(context, R.style.popupMenuStyle)
         val popup =
             PopupMenu(contextThemeWrapper, v!!)
-        val powerMenuItems = ArrayList<PowerMenuItem>()
         qualityArray.forEach { s ->
 
             popup.menu.add(s)
-            powerMenuItems.add(PowerMenuItem(s, false))
 
         }
 

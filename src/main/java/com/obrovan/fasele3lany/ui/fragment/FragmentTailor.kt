@@ -39,7 +39,6 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.Util
-import com.skydoves.powermenu.PowerMenuItem
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -335,7 +334,6 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
                 // Set before entering PIP, because the onPause that entering PIP triggers checks
                 // this flag to decide whether to release the player.
                 isPIPMode = true
-                val currentPlayingPosition = player?.currentPosition
                 // Controls are hidden because the PIP window is too small to use them.
                 requireView().findViewById<PlayerView>(R.id.video_view).useController = false
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -371,10 +369,8 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
             ContextThemeWrapper(context, R.style.popupMenuStyle)
 
         val popup = PopupMenu(wrapper, v)
-        val items = ArrayList<PowerMenuItem>()
         for (s in qualityArray) {
             popup.menu.add(s)
-            items.add(PowerMenuItem(s, false))
         }
         popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {

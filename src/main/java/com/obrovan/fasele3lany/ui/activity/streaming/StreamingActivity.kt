@@ -31,7 +31,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.Util
-import com.skydoves.powermenu.PowerMenuItem
 import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
 import java.util.Formatter
@@ -250,10 +249,8 @@ class StreamingActivity : Hilt_StreamingActivity() {
 
         val context = ContextThemeWrapper(this, R.style.popupMenuStyle)
         val popupMenu = PopupMenu(context, v)
-        val powerMenuList = ArrayList<PowerMenuItem>()
         qualityArray.forEach {
             popupMenu.menu.add(it)
-            powerMenuList.add(PowerMenuItem(it, false))
         }
         popupMenu.setOnMenuItemClickListener { item ->
             val index = qualityArray.indexOfFirst { it == item.title }
