@@ -32,7 +32,7 @@ class StatisticsAdapter(private val context: Context, private val items: List<St
 
         // A null statisticsInfo becomes an empty list. The nested list gets an adapter only when
         // there is at least one entry; otherwise a recycled row drops the previous item's one.
-        val list = item.statisticsInfo?.let { it } ?: arrayListOf()
+        val list = item.statisticsInfo ?: arrayListOf()
         if (list.isNullOrEmpty().not()) {
             // Every bind builds a new layout manager and StatisticsInfoAdapter. A RecyclerView
             // cannot share one layout manager with another view.

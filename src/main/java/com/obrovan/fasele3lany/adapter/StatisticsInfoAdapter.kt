@@ -29,10 +29,8 @@ class StatisticsInfoAdapter(private val context: Context, private val items: Lis
 
     override fun onBindViewHolder(holder: InfoViewHolder, position: Int) {
         val item = items[position]
-        if (item != null) {
-            holder.label.text = item.postType.getAsSafeString()
-            holder.value.text = item.total.getAsSafeString()
-        }
+        holder.label.text = item.postType.getAsSafeString()
+        holder.value.text = item.total.getAsSafeString()
 
         // The last row hides its separator so the group ends without a divider. An empty list
         // never reaches this point.

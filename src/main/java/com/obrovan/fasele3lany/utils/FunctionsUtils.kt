@@ -19,8 +19,7 @@ object FunctionsUtils {
     fun File.getSize(): Double {
         if (!exists()) return 0.0
 
-        val file = this
-        return file.length().toDouble()
+        return length().toDouble()
     }
 
     fun File.getSizeInKb(): Double {

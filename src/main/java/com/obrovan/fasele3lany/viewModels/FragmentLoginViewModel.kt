@@ -48,8 +48,7 @@ class FragmentLoginViewModel @Inject constructor(private var loginRepo: LoginRep
                         }, {
                             // result = false alone would read as "not activated"; error = true
                             // marks that the check itself failed.
-                            val item = BooleanResponse();item.result =  false ; item.error = true
-                            liveData.postValue(item)
+                            liveData.postValue(BooleanResponse(result = false, error = true))
                         })
         )
     }

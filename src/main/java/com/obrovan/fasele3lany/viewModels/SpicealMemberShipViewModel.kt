@@ -41,18 +41,16 @@ class SpicealMemberShipViewModel @Inject constructor(
 
                 },
                     {
-                        if (it != null) {
-                            // Failure response: first and last fields null, a fixed message and
-                            // code 2. Observers must tolerate the nulls.
-                            val response = BenefitsResponse(
-                                null,
-                                "حدث خطأ ، يرجى المحاولة مرة أخرى",
-                                2,
-                                null
-                            )
+                        // Failure response: first and last fields null, a fixed message and
+                        // code 2. Observers must tolerate the nulls.
+                        val response = BenefitsResponse(
+                            null,
+                            "حدث خطأ ، يرجى المحاولة مرة أخرى",
+                            2,
+                            null
+                        )
 
-                            benefitsLiveData.postValue(response)
-                        }
+                        benefitsLiveData.postValue(response)
                     })
         )
     }
@@ -68,17 +66,15 @@ class SpicealMemberShipViewModel @Inject constructor(
                     paymentPackagesLiveData.postValue(it)
                 },
                     {
-                        if (it != null) {
-                            // Same failure shape as the benefits request: nulls around a fixed
-                            // message and code 2.
-                            val response = PaymentPackagesResponse(
-                                null,
-                                "حدث خطأ ، يرجى المحاولة مرة أخرى",
-                                2,
-                                null
-                            )
-                            paymentPackagesLiveData.postValue(response)
-                        }
+                        // Same failure shape as the benefits request: nulls around a fixed
+                        // message and code 2.
+                        val response = PaymentPackagesResponse(
+                            null,
+                            "حدث خطأ ، يرجى المحاولة مرة أخرى",
+                            2,
+                            null
+                        )
+                        paymentPackagesLiveData.postValue(response)
                     })
         )
     }
@@ -95,17 +91,15 @@ class SpicealMemberShipViewModel @Inject constructor(
                     paymentStoresLiveData.postValue(it)
                 },
                     {
-                        if (it != null) {
-                            // Same failure shape as the other requests, so one error handler on
-                            // the screen can read all four types alike.
-                            val response = PaymentStoresResponse(
-                                null,
-                                "حدث خطأ ، يرجى المحاولة مرة أخرى",
-                                2,
-                                null
-                            )
-                            paymentStoresLiveData.postValue(response)
-                        }
+                        // Same failure shape as the other requests, so one error handler on
+                        // the screen can read all four types alike.
+                        val response = PaymentStoresResponse(
+                            null,
+                            "حدث خطأ ، يرجى المحاولة مرة أخرى",
+                            2,
+                            null
+                        )
+                        paymentStoresLiveData.postValue(response)
                     })
         )
     }
@@ -122,19 +116,17 @@ class SpicealMemberShipViewModel @Inject constructor(
                     statisticsLiveData.postValue(it)
                 },
                     {
-                        if (it != null) {
-                            // Same fallback shape again. The null first field means statistics
-                            // data is absent on failure.
-                            val response = StatisticsResponse(
-                                null,
-                                "حدث خطأ ، يرجى المحاولة مرة أخرى",
-                                2,
-                                null
-                            )
+                        // Same fallback shape again. The null first field means statistics
+                        // data is absent on failure.
+                        val response = StatisticsResponse(
+                            null,
+                            "حدث خطأ ، يرجى المحاولة مرة أخرى",
+                            2,
+                            null
+                        )
 
 
-                            statisticsLiveData.postValue(response)
-                        }
+                        statisticsLiveData.postValue(response)
                     })
         )
     }

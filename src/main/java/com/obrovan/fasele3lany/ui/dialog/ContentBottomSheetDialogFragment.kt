@@ -63,15 +63,14 @@ class ContentBottomSheetDialogFragment(
          * This is shared by every instance because it lives in the companion. It is true from
          * onCreateDialog until onDestroyView, which also comes when another screen replaces this one.
          */
-        var isOpened = false;
+        var isOpened = false
     }
 
     var episodesAdapter: EpisodesAdapter?=null
     private var videoObjectResponse: VideoObjectResponse?=null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_content_bottom_sheet_dialog, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_content_bottom_sheet_dialog, container, false)
     }
 
 
@@ -185,13 +184,13 @@ class ContentBottomSheetDialogFragment(
             setRating()
             requireView().findViewById<RecyclerView>(R.id.myByLiked).layoutManager =
                 GridLayoutManager(context, 3)
-            var adapter = SeeMoreItemsAdapter( fragment,recommendedContent,
+            val adapter = SeeMoreItemsAdapter( fragment,recommendedContent,
                 R.id.action_fragmnet_movie_details_self)
             requireView().findViewById<RecyclerView>(R.id.myByLiked).adapter = adapter
             requireView().findViewById<RecyclerView>(R.id.myByLiked).hasFixedSize()
 
 
-            var layoutManager = LinearLayoutManager(
+            val layoutManager = LinearLayoutManager(
                 fragment.requireContext(),
                 RecyclerView.VERTICAL,
                 false
@@ -344,7 +343,7 @@ class ContentBottomSheetDialogFragment(
     private fun downloadNow() {
         fragment.showLoading()
         if (!mediaContentItem?.videoId.isNullOrEmpty()&&FaselE3lanyApp.user?.id!=null){
-            viewModel.getVideoStream(mediaContentItem?.videoId ?: throw NullPointerException(),FaselE3lanyApp.user?.id.toString())
+            viewModel.getVideoStream(mediaContentItem?.videoId!!,FaselE3lanyApp.user?.id.toString())
         }else{
             Toasty.error(requireContext(), "\u0644\u0627 \u0646\u0633\u062a\u0637\u064a\u0639 \u062a\u062d\u0645\u064a\u0644 \u0647\u0630\u0627 \u0627\u0644\u0645\u0644\u0641 ", Toast.LENGTH_SHORT).show()
             fragment.dismissLoading()
@@ -356,14 +355,14 @@ class ContentBottomSheetDialogFragment(
             if (it != null) {
                 if (it.statusCode == 1) {
                     videoObjectResponse = it
-                        var linksList: MutableList<String> = mutableListOf()
+                        val linksList: MutableList<String> = mutableListOf()
                         // An mp4 entry without a url is skipped.
                         it.result?.data?.mp4?.forEach {
                             it?.url?.let { url -> linksList.add(url) }
                         }
                         // Only the first mp4 link is handed to MainActivity.downloadFile.
                         if (linksList.isNotEmpty()) {
-                            (activity as MainActivity).downloadFile(mediaContentItem?.title,  linksList[0],mediaContentItem?.photo,mediaContentItem?.videoId?: throw NullPointerException())
+                            (activity as MainActivity).downloadFile(mediaContentItem?.title,  linksList[0],mediaContentItem?.photo,mediaContentItem?.videoId!!)
                         } else
                             Toasty.error(
                                 requireContext(),

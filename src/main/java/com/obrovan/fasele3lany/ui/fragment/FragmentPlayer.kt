@@ -221,7 +221,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
         super.onStart()
         // From API 24 an activity can be visible while paused in multi-window, so the player is
         // attached as soon as the fragment starts.
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             requireView().findViewById<PlayerView>(R.id.video_view).player = FaselE3lanyApp.player
         }
     }
@@ -235,7 +235,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
         }
         // Below API 24 the view gets the player only once resumed. On newer APIs this runs only
         // when the shared player is null.
-        if ((Util.SDK_INT < 24 || FaselE3lanyApp.player == null)) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N || FaselE3lanyApp.player == null) {
             requireView().findViewById<PlayerView>(R.id.video_view).player = FaselE3lanyApp.player
         }
     }
@@ -395,9 +395,8 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                 }
                 Player.STATE_READY -> {
                     requireView().findViewById<ProgressBar>(R.id.progress_bar).isVisible = false
-                    val durration: Long = FaselE3lanyApp.player?.duration!!
                     requireView().findViewById<TextView>(R.id.duration).text =
-                        (stringForTime(durration))
+                        stringForTime(FaselE3lanyApp.player?.duration!!)
                     updateTime()
                     requireView().findViewById<ImageView>(R.id.playstop).background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.stop)
@@ -437,11 +436,11 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
             // Message order is the localized message, then the raw message, then a fixed fallback
             // text, so the toast is never empty.
             if (!error.localizedMessage.isNullOrEmpty()) {
-                Toasty.error(requireContext(), error.localizedMessage!!.toString(), 1).show()
+                Toasty.error(requireContext(), error.localizedMessage!!, Toast.LENGTH_LONG).show()
             } else if (!error.message.isNullOrEmpty()) {
-                Toasty.error(requireContext(), error.message!!.toString(), 1).show()
+                Toasty.error(requireContext(), error.message!!, Toast.LENGTH_LONG).show()
             } else {
-                Toasty.error(requireContext(), "حدث خطأ ، يرجى المحاولة مرة أخرى", 1).show()
+                Toasty.error(requireContext(), "حدث خطأ ، يرجى المحاولة مرة أخرى", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -551,7 +550,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
                 viewModel,
                 object : SelectedCategoryListener {
                     override fun onCategorySelected(id: String) {
-                        var dialog = LoadingDialogFragment()
+                        val dialog = LoadingDialogFragment()
                         // The loading dialog stays up until a non-null response arrives.
                         dialog.show(childFragmentManager, "")
                         viewModel.getMediaContent(id)
@@ -633,8 +632,6 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
     }
 
 
-//_____________________________________________Call Episodesnextepisode_______________________//
-
     private fun playNextEpisode() {
         // With no episode list there is nothing to advance to. Only the play icon is reset.
         if (mediaContentItem?.episodesVideosIds.isNullOrEmpty()) {
@@ -707,8 +704,6 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
     }
 
 
-//_________________________________________________________________________________________call Episodes PreviousEpisode___________________________//
-
     private fun playPrevEpisode() {
         if (mediaContentItem?.episodesVideosIds.isNullOrEmpty()) {
             requireView().findViewById<ImageView>(R.id.playstop).background =
@@ -723,7 +718,7 @@ class FragmentPlayer : Hilt_FragmentPlayer(),
             // Any index above 0 steps back within the season. Index 0 goes to the previous season
             // when there is one.
             if (currentPos!! > 0) {
-                videoId = mediaContentItem?.episodesVideosIds?.get(currentPos.dec())?.videoId
+                videoId = mediaContentItem?.episodesVideosIds?.get(currentPos - 1)?.videoId
                 getVideoObject()
                 publishSessions()
             } else if (currentPos == 0 && mediaContentItem?.seasons?.size!! > 1) {

@@ -60,9 +60,9 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
 
     private var qualityArray = ArrayList<String>()
 
-    private var name = String()
+    private var name = ""
 
-    private var title = String()
+    private var title = ""
 
     private var videoObjectResponse: VideoObjectResponse? = null
 
@@ -188,7 +188,7 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
         super.onStart()
         // From API 24 the fragment can be visible in multi-window while not resumed, so the view
         // gets the player at onStart. Older versions wait for onResume.
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             /** if GreaterOrEqual android Version "N" Start and Set Player here */
             requireView().findViewById<PlayerView>(R.id.video_view).player = player
 
@@ -208,7 +208,7 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
             setPlayer()
         }
         // Below API 24 the player is attached here instead of in onStart.
-        if (Util.SDK_INT < 24 || player == null) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N || player == null) {
             requireView().findViewById<PlayerView>(R.id.video_view).player = player
 
         }
@@ -417,10 +417,8 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
                     requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility =
                         View.GONE
 
-                    val duration = player?.duration ?: throw NullPointerException()
-
-                    requireView().findViewById<TextView>(R.id.duration)
-                        .setText(stringForTime(duration))
+                    requireView().findViewById<TextView>(R.id.duration).text =
+                        stringForTime(player?.duration!!)
                     updateTime()
                 }
                 // At the end the player rewinds to 0 and pauses, so the next play tap starts over,
@@ -496,13 +494,13 @@ class FragmentTailor : Hilt_FragmentTailor(), View.OnClickListener {
             override fun run() {
                 // The runnable reposts itself before updating, so it ticks every 1000 ms even if
                 // the update fails.
-                handler.postDelayed(runnable ?: throw NullPointerException(), 1000)
+                handler.postDelayed(runnable!!, 1000)
 
 
                 // Failures are swallowed, including when the view is gone or there is no player.
                 try {
-                    requireView().findViewById<TextView>(R.id.currenttime)
-                        .setText(stringForTime(player?.currentPosition ?: throw NullPointerException()))
+                    requireView().findViewById<TextView>(R.id.currenttime).text =
+                        stringForTime(player?.currentPosition!!)
 
                 } catch (e: Exception) {
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -58,7 +59,7 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
 
         // Observers are bound to viewLifecycleOwner, so they stop with the view and requireView()
         // inside them refers to the current view.
-        viewModel.benefitsLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<BenefitsResponse?> {
+        viewModel.benefitsLiveData.observe(viewLifecycleOwner, object : Observer<BenefitsResponse?> {
             override fun onChanged(response: BenefitsResponse?) {
                 if (response != null) {
                     // Only the benefits response dismisses the loading indicator, so it stays
@@ -66,7 +67,7 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
                     dismissLoading()
                     // Any status other than 1, including a missing one, is treated as a failure
                     // and its message is shown as an error toast.
-                    if (response.statusCode != null && response.statusCode == 1) {
+                    if (response.statusCode == 1) {
                         // A success with a null or empty list sets no adapter and shows no toast,
                         // so the list keeps whatever it showed before.
                         if (response.result != null && response.result.isNotEmpty()) {
@@ -85,10 +86,10 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
                 }
             }
         })
-        viewModel.paymentPackagesLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<PaymentPackagesResponse?> {
+        viewModel.paymentPackagesLiveData.observe(viewLifecycleOwner, object : Observer<PaymentPackagesResponse?> {
             override fun onChanged(response: PaymentPackagesResponse?) {
                 if (response != null) {
-                    if (response.statusCode != null && response.statusCode == 1) {
+                    if (response.statusCode == 1) {
                         if (response.result != null && response.result.isNotEmpty()) {
                             val listItemsLayoutManager = LinearLayoutManager(requireContext(),
                                 RecyclerView.VERTICAL,
@@ -103,10 +104,10 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
                 }
             }
         })
-        viewModel.paymentStoresLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<PaymentStoresResponse?> {
+        viewModel.paymentStoresLiveData.observe(viewLifecycleOwner, object : Observer<PaymentStoresResponse?> {
             override fun onChanged(response: PaymentStoresResponse?) {
                 if (response != null) {
-                    if (response.statusCode != null && response.statusCode == 1) {
+                    if (response.statusCode == 1) {
                         if (response.result != null && response.result.isNotEmpty()) {
                             // Only the first store is shown
                             val store = response.result[0]
@@ -134,10 +135,10 @@ class SpecialMemberShip : Hilt_SpecialMemberShip() {
                 }
             }
         })
-        viewModel.statisticsLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<StatisticsResponse?> {
+        viewModel.statisticsLiveData.observe(viewLifecycleOwner, object : Observer<StatisticsResponse?> {
             override fun onChanged(response: StatisticsResponse?) {
                 if (response != null) {
-                    if (response.statusCode != null && response.statusCode == 1) {
+                    if (response.statusCode == 1) {
                         if (response.result != null && response.result.isNotEmpty()) {
                             val listItemsLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                             val adapter = StatisticsAdapter(requireContext(), response.result)

@@ -237,12 +237,12 @@ class StreamingActivity : Hilt_StreamingActivity() {
 
     @SuppressLint("InlinedApi")
     private fun hideSystemUi() {
-        findViewById<PlayerView>(R.id.streamingPlayerView).systemUiVisibility = (android.view.View
-            .SYSTEM_UI_FLAG_LOW_PROFILE or android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
-                or android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                or android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                or android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                or android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+        findViewById<PlayerView>(R.id.streamingPlayerView).systemUiVisibility = (View
+            .SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
     }
 
     private fun openPopUpMenu(v: View) {
@@ -312,7 +312,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
             val errorString = error.localizedMessage
             // Message fallback order: localized message, then raw message, then fixed text.
             if (!errorString.isNullOrEmpty())
-                Toasty.error(this@StreamingActivity, errorString.toString(), Toast.LENGTH_LONG)
+                Toasty.error(this@StreamingActivity, errorString, Toast.LENGTH_LONG)
                     .show()
             else if (!error.message.isNullOrEmpty()) {
                 Toasty.error(this@StreamingActivity, error.message.toString(), Toast.LENGTH_LONG)
@@ -340,8 +340,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
             isPIPMode = true
             findViewById<PlayerView>(R.id.streamingPlayerView).useController = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val pipBuilde = PictureInPictureParams.Builder().build()
-                enterPictureInPictureMode(pipBuilde)
+                enterPictureInPictureMode(PictureInPictureParams.Builder().build())
                 // Playback is forced on so the video keeps running in the small window.
                 player?.playWhenReady = true
             } else {
@@ -358,7 +357,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
             override fun run() {
                 // The runnable re-posts itself before updating the text, so the current time
                 // refreshes every 1000 ms. The first run comes at once through the delay of 0.
-                handler.postDelayed(runnable!!, (1000).toLong())
+                handler.postDelayed(runnable!!, 1000)
                 findViewById<TextView>(R.id.currenttime).text =
                     player?.currentPosition?.let { stringForTime(it) }
             }
