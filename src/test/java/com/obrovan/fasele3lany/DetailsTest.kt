@@ -27,7 +27,7 @@ import com.obrovan.fasele3lany.ui.activity.MainActivity
 import com.obrovan.fasele3lany.ui.activity.ReviewsActivity
 import com.obrovan.fasele3lany.ui.dialog.ContentBottomSheetDialogFragment
 import com.obrovan.fasele3lany.ui.dialog.LoadingDialogFragment
-import com.obrovan.fasele3lany.ui.dialog.YoutUbeTailorFragment
+import com.obrovan.fasele3lany.ui.dialog.YouTubeTailorFragment
 import com.obrovan.fasele3lany.ui.fragment.FragmentMovieDetails
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,8 +139,8 @@ class DetailsTest : AppTest() {
     fun trailerOpensTheYoutubePlayer() {
         val details = openDetails(103)
         details.requireView().findViewById<View>(R.id.tailor).performClick()
-        waitFor("trailer") { details.childFragmentManager.fragments.any { it is YoutUbeTailorFragment } }
-        val trailer = details.childFragmentManager.fragments.filterIsInstance<YoutUbeTailorFragment>().single()
+        waitFor("trailer") { details.childFragmentManager.fragments.any { it is YouTubeTailorFragment } }
+        val trailer = details.childFragmentManager.fragments.filterIsInstance<YouTubeTailorFragment>().single()
         val videoId = api.getMediaContent("103", "").blockingFirst().result!!.videoId!!
         assertEquals(videoId, trailer.videoId)
         assertTrue(shadowOf(trailer.requireView().findViewById<WebView>(R.id.tailorWebView)).lastLoadedUrl.endsWith("/$videoId"))

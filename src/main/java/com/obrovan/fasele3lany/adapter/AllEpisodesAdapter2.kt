@@ -30,8 +30,8 @@ class AllEpisodesAdapter2(
 ) : RecyclerView.Adapter<AllEpisodesAdapter2.ProductsAdapterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsAdapterViewHolder {
-        val itemSle = LayoutInflater.from(parent.context).inflate(R.layout.item_episode2, parent, false)
-        return ProductsAdapterViewHolder(itemSle)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_episode2, parent, false)
+        return ProductsAdapterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {

@@ -26,8 +26,8 @@ class AllSessionsAdapter(
 ) : RecyclerView.Adapter<AllSessionsAdapter.ProductsAdapterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsAdapterViewHolder {
-        val itemSle = LayoutInflater.from(context).inflate(R.layout.item_season, parent, false)
-        return ProductsAdapterViewHolder(itemSle)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_season, parent, false)
+        return ProductsAdapterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {

@@ -26,8 +26,8 @@ class AllSessionsAdapter2(
 ) : RecyclerView.Adapter<AllSessionsAdapter2.ProductsAdapterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsAdapterViewHolder {
-        val itemSle = LayoutInflater.from(context).inflate(R.layout.item_season, parent, false)
-        return ProductsAdapterViewHolder(itemSle)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_season, parent, false)
+        return ProductsAdapterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {

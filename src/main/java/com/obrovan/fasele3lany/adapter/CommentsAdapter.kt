@@ -13,8 +13,8 @@ import com.obrovan.fasele3lany.utils.getAsSafeString
 class CommentsAdapter(var context: Context, var comments: List<Comment>) : RecyclerView.Adapter<CommentsAdapter.ProductsAdapterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsAdapterViewHolder {
-        val itemSle = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false)
-        return ProductsAdapterViewHolder(itemSle)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false)
+        return ProductsAdapterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {

@@ -66,17 +66,17 @@ class DownloadsAdapter(
             .into(holder.photo)
         holder.name.text = data.title
         holder.size.text = data.fileSize
-        val pro = data.progress
+        val progress = data.progress
         // Only the exact string "100" hides the progress row; "100.0" or null keep it visible.
-        if (pro == "100")
+        if (progress == "100")
             holder.progressLay.visibility = View.GONE
         else
             holder.progressLay.visibility = View.VISIBLE
         // Null or empty progress skips this update, so the bar and label keep whatever this
         // recycled holder last showed; any other text must parse as an Int or toInt() throws.
-        if (pro?.isNotEmpty() == true) {
-            holder.progressText.text = "$pro%"
-            holder.progress.progress = pro.toInt()
+        if (progress?.isNotEmpty() == true) {
+            holder.progressText.text = "$progress%"
+            holder.progress.progress = progress.toInt()
         }
         if (data.isDownloading) {
             holder.stopResume.setImageResource(R.drawable.stop)

@@ -169,9 +169,9 @@ class EpisodesAdapter(
                             videoObjectResponse = res
                             val qualitiesList: ArrayList<String> = ArrayList()
 
-                            for (url: Mp4 in res.result.data?.mp4.orEmpty()) {
-                                val x = url.url ?: continue
-                                qualitiesList.add(x)
+                            for (mp4: Mp4 in res.result.data?.mp4.orEmpty()) {
+                                val url = mp4.url ?: continue
+                                qualitiesList.add(url)
                             }
 
                             // With no mp4 list, or no entry with a URL, the error toast shows;

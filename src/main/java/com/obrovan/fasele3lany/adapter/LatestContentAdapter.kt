@@ -29,8 +29,8 @@ class LatestContentAdapter(private val context: BaseFragment, private val items:
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsAdapterViewHolder {
-        val itemSle = LayoutInflater.from(parent.context).inflate(R.layout.item_latest_content, parent, false)
-        return ProductsAdapterViewHolder(itemSle)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_latest_content, parent, false)
+        return ProductsAdapterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {

@@ -18,8 +18,8 @@ import com.rishabhharit.roundedimageview.RoundedImageView
 class MainScreenItemsAdapter(var context: BaseFragment, var items: ArrayList<MediaItem>) : RecyclerView.Adapter<MainScreenItemsAdapter.ProductsAdapterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsAdapterViewHolder {
-        val itemSle = LayoutInflater.from(parent.context).inflate(R.layout.item_main_screen_items_adapter, parent, false)
-        return ProductsAdapterViewHolder(itemSle)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_main_screen_items_adapter, parent, false)
+        return ProductsAdapterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {

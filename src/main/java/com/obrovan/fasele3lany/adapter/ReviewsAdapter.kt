@@ -12,8 +12,8 @@ import com.obrovan.fasele3lany.models.ReviewObject
 class ReviewsAdapter(var context: Context, var reviews: ArrayList<ReviewObject>) : RecyclerView.Adapter<ReviewsAdapter.ProductsAdapterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsAdapterViewHolder {
-        val itemSle = LayoutInflater.from(parent.context).inflate(R.layout.item_review, parent, false)
-        return ProductsAdapterViewHolder(itemSle)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_review, parent, false)
+        return ProductsAdapterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {

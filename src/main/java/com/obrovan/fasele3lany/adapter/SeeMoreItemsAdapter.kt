@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide
 class SeeMoreItemsAdapter(var context: BaseFragment, var items: ArrayList<MediaItem>, var navId: Int) : RecyclerView.Adapter<SeeMoreItemsAdapter.ProductsAdapterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductsAdapterViewHolder {
-        val itemSle = LayoutInflater.from(parent.context).inflate(R.layout.item_see_more, parent, false)
-        return ProductsAdapterViewHolder(itemSle)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_see_more, parent, false)
+        return ProductsAdapterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ProductsAdapterViewHolder, position: Int) {

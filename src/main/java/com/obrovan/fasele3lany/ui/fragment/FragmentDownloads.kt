@@ -132,11 +132,11 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                     item.isDownloading = true
                     item.imageUrl = fileImage
 
-                    val mPath = requireContext().filesDir.absolutePath
+                    val path = requireContext().filesDir.absolutePath
                     // Both listeners get the item's id. Later broadcasts carry it back as
                     // "DownloadId" to find the row.
                     val downloadId =
-                        PRDownloader.download(fileUrl, mPath, fileName)
+                        PRDownloader.download(fileUrl, path, fileName)
                             .build()
                             .setOnStartOrResumeListener { }
                             .setOnPauseListener { }
@@ -152,7 +152,7 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                                 )
                             )
                     item.downloadId = downloadId
-                    item.filePath = mPath
+                    item.filePath = path
 
                     SavedDownloadsUtils.addItem(requireContext(), item)
                     // Asked for once: a view made again later (a rotation, a return from another

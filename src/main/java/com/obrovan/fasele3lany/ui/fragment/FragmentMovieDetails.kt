@@ -19,7 +19,7 @@ import com.obrovan.fasele3lany.models.PostWatchListObject
 import com.obrovan.fasele3lany.models.SubscribtionObject
 import com.obrovan.fasele3lany.models.requestes._GeneralRequest
 import com.obrovan.fasele3lany.ui.dialog.ContentBottomSheetDialogFragment
-import com.obrovan.fasele3lany.ui.dialog.YoutUbeTailorFragment
+import com.obrovan.fasele3lany.ui.dialog.YouTubeTailorFragment
 import com.obrovan.fasele3lany.viewModels.FragmentMovieDetailsViewModel
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -135,7 +135,7 @@ class FragmentMovieDetails : Hilt_FragmentMovieDetails(), View.OnClickListener {
                 // `id` is null only when `tailorId` is null. A link without "v=" is passed whole,
                 // since `substringAfter` returns the input when the delimiter is missing;
                 // "watch?v=abc" gives "abc".
-                if (id != null) YoutUbeTailorFragment(id).show(childFragmentManager, "")
+                if (id != null) YouTubeTailorFragment(id).show(childFragmentManager, "")
                 else Toasty.error(requireContext(), R.string.tailler_error).show()
             }
             R.id.play_now -> {

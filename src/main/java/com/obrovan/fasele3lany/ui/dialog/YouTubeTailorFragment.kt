@@ -11,7 +11,7 @@ import com.obrovan.fasele3lany.R
 /**
  * Plays the YouTube trailer videoId in a WebView showing its embed page.
  */
-class YoutUbeTailorFragment(var videoId: String) : DialogFragment() {
+class YouTubeTailorFragment(var videoId: String) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_youtube_tailor, container, false)
