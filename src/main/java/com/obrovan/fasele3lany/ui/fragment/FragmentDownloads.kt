@@ -38,7 +38,7 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
     private val onChange = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             downloadAdapter?.apply {
-                val downloadPosition = allDownloads.indexOfFirst { it.id == intent.getStringExtra("DownloadId") }
+                val downloadPosition = rowOf(intent)
                 val downloadProgress = intent.getStringExtra("DownloadProgress")
                 val downloadSize = intent.getStringExtra("DownloadSize")
 
@@ -63,7 +63,7 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                 if (isItemRemoved) {
                     initDownloads()
                 } else {
-                    val downloadPosition = allDownloads.indexOfFirst { it.id == intent.getStringExtra("DownloadId") }
+                    val downloadPosition = rowOf(intent)
                     if (downloadPosition >= 0) {
                         val item = getItem(downloadPosition)
                         item.isDownloading = false
@@ -73,6 +73,12 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
                 }
             }
         }
+    }
+
+    /** The row of the download whose id the broadcast carries as "DownloadId", or -1. */
+    private fun rowOf(intent: Intent): Int {
+        val id = intent.getStringExtra("DownloadId")
+        return allDownloads.indexOfFirst { it.id == id }
     }
 
     override fun onCreateView(
@@ -171,16 +177,9 @@ class FragmentDownloads : BaseFragment(), DownloadsAdapter.DownloadsInterface {
     }
 
     private fun getAllDownloads() {
-        val savedDownloads = SavedDownloadsUtils.getDownloadItems(requireContext())
         // An empty saved list empties allDownloads too.
-        if (!savedDownloads.isNullOrEmpty()) {
-            if (allDownloads.isNotEmpty()) {
-                allDownloads.clear()
-            }
-            allDownloads.addAll(savedDownloads)
-        } else {
-            allDownloads.clear()
-        }
+        allDownloads.clear()
+        allDownloads.addAll(SavedDownloadsUtils.getDownloadItems(requireContext()))
     }
 
     private fun initDownloads() {
